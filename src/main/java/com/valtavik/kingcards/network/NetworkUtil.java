@@ -1,0 +1,250 @@
+package com.valtavik.kingcards.network;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * Shared socket client. Framing is one command byte, a two-byte length, then the payload. A reader
+ * thread and a ping thread run while connected is true.
+ */
+public class NetworkUtil{
+	
+	protected static NetworkUtil instance;
+	public boolean connected;
+	private MessageHandler messageHandler;
+	private MessageCollector messageCollector;
+	private SendMsg sendMsg;
+	private NetworkInit netWorkinit;
+	private DataInputStream inputStream;
+	private OutputStream outputStream;
+	private Socket socket;
+	private Message msgPing = new Message((byte) 46);
+	private int timePing = 0;
+
+	/**
+	 * Creates the shared instance lazily on first call.
+	 */
+	public static NetworkUtil GI() {
+		if (instance == null) {
+			instance = new NetworkUtil();
+			
+		}
+		return instance;
+	}
+
+	public boolean isConnected() {
+		return this.connected;
+	}
+
+	
+	public void registerHandler(MessageHandler messageHandler) {
+		this.messageHandler = messageHandler;
+	}
+
+	/**
+	 * When not connected, any earlier attempt has its retry counter raised and a new attempt
+	 * starts on its own thread. When connected, the message is sent at once.
+	 */
+	public void connect(Message message) {
+		if (!this.connected) {
+			try {
+				if (this.netWorkinit != null) {
+					this.netWorkinit.cancel();
+				}
+				this.netWorkinit = new NetworkInit("server.example", "server.example", 2929, message);
+				new Thread(this.netWorkinit).start();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (message != null) {
+			sendMessage(message);
+		}
+	}
+
+	/**
+	 * Write failures, and a null stream before connecting, are swallowed; callers get no error
+	 * signal.
+	 */
+	public void sendMessage(Message msg) {
+		try {
+			// Command 46 is msgPing's command, so pings are not logged.
+			if (msg.command != 46)
+				System.out.println("send " + (int) msg.command);
+			byte[] data = msg.toByteArray();
+			this.outputStream.write(data);
+			this.outputStream.flush();
+		} catch (Exception e) {
+			try {
+				this.outputStream.flush();
+			} catch (Exception e1) {
+			}
+		}
+	}
+
+	/**
+	 * Called every 200 ms by SendMsg. The first ping goes on the 7th call, then every 6th call,
+	 * roughly every 1.2 s.
+	 */
+	private void ping() {
+		if (this.timePing > 5) {
+			sendMessage(this.msgPing);
+			this.timePing = 0;
+		}
+		this.timePing += 1;
+	}
+
+
+	class NetworkInit implements Runnable {
+		private final String host;
+		private final int port;
+		private int maxretry = 1;
+		private Message message;
+
+		NetworkInit(String url, String url1, int port, Message message) {
+			// Resets connected, so the loop in run() attempts at least once.
+			NetworkUtil.this.connected = false;
+			this.host = url;
+			this.port = port;
+			this.message = message;
+		}
+
+		private void cancel() {
+			this.maxretry = 15;
+		}
+
+		/**
+		 * Streams are assigned before connected becomes true, and connected is set before the
+		 * threads start, because both thread loops exit as soon as connected is false.
+		 */
+		public void doConnect(String IP, int P, Message message ) throws Exception {
+			NetworkUtil.this.socket = new Socket();
+			NetworkUtil.this.socket.connect(new InetSocketAddress(IP, P));
+			NetworkUtil.this.socket.setKeepAlive(true);
+			NetworkUtil.this.socket.setTcpNoDelay(true);
+			NetworkUtil.this.outputStream = new DataOutputStream(NetworkUtil.this.socket.getOutputStream());
+			NetworkUtil.this.inputStream = new DataInputStream(NetworkUtil.this.socket.getInputStream());
+			NetworkUtil.this.connected = true;
+			NetworkUtil.this.messageCollector = new MessageCollector();
+			NetworkUtil.this.sendMsg = new SendMsg();
+
+			new Thread(NetworkUtil.this.messageCollector).start();
+			new Thread(NetworkUtil.this.sendMsg).start();
+			if (message != null) {
+				sendMessage(message);
+			}
+		}
+
+		@Override
+		public void run() {
+			// The counter starts at 1 and the loop stops at 30: up to 29 attempts, 2 s apart.
+			while ((this.maxretry < 30) && (!NetworkUtil.this.connected)) {
+				try {
+					doConnect(this.host, this.port, this.message);
+					messageHandler.onConnectOk();
+				} catch (Exception ex) {
+					this.maxretry++;
+					ex.printStackTrace();
+					try {
+						Thread.sleep(2000L);
+					} catch (InterruptedException e) {
+					}
+					continue;
+				}
+				break;
+			}
+			if ((!NetworkUtil.this.connected) && (this.maxretry < 16)) {
+				NetworkUtil.this.close();
+			}
+		}
+	}
+
+	public void close() {
+		cleanNetwork();
+
+	}
+
+	/**
+	 * Clearing connected first stops both loops. Closing the socket unblocks a pending readByte in
+	 * the reader.
+	 */
+	public void cleanNetwork() {
+		try {
+			this.connected = false;
+			if (this.outputStream != null) {
+				this.outputStream.close();
+				this.outputStream = null;
+			}
+			if (this.inputStream != null) {
+				this.inputStream.close();
+				this.inputStream = null;
+			}
+			if (this.socket != null) {
+				this.socket.close();
+				this.socket = null;
+			}
+			System.gc();
+			// The 100 ms sleep runs on the caller's thread.
+			Thread.sleep(100L);
+		} catch (Exception e) {
+		}
+	}
+
+
+	class MessageCollector implements Runnable {
+		MessageCollector() {
+		}
+
+		private Message readMessage() throws IOException {
+			byte command = NetworkUtil.this.inputStream.readByte();
+			if (command != 46)
+				System.out.println("Read " + (int) command);
+			// The length is unsigned, so 0 to 65535. readFully blocks until every payload byte
+			// arrives or throws on end of stream.
+			int size = NetworkUtil.this.inputStream.readUnsignedShort();
+			byte[] data = new byte[size];
+			NetworkUtil.this.inputStream.readFully(data);
+			return new Message(command, data);
+		}
+
+		@Override
+		public void run() {
+			try {
+				while (NetworkUtil.this.isConnected()) {
+					Message message = readMessage();
+					NetworkUtil.this.messageHandler.processMessage(message);
+				}
+			} catch (Exception e) {
+			}finally {
+				// If connected is still true, the read failed rather than cleanNetwork having run,
+				// so only a remote or read failure fires onDisconnected.
+				if (NetworkUtil.this.connected) {
+					if (NetworkUtil.this.messageHandler != null) {
+						System.out.println("=====vao disconnect");
+						NetworkUtil.this.messageHandler.onDisconnected();
+					}
+					NetworkUtil.this.cleanNetwork();
+				}
+			}
+		}
+	}
+
+	private class SendMsg implements Runnable {
+		private SendMsg() {
+		}
+
+		@Override
+		public void run() {
+			while (NetworkUtil.this.isConnected()) {
+				try {
+					NetworkUtil.this.ping();
+					Thread.sleep(200L);
+				} catch (Exception e) {
+				}
+			}
+		}
+	}
+}
