@@ -49,7 +49,7 @@ public class TextNoti extends Group {
         xNoti += vNoTi * delta;
 
         // Khi đạt tới mức nào đó thì reset lại vị trí để chạy noti.
-        if (xNoti < XCLIP - lb_thongbao.getTextBounds().width) {
+        if (xNoti < XCLIP - lb_thongbao.getPrefWidth()) {
             xNoti = XCLIP + WCLIP;
         }
         lb_thongbao.setX(xNoti);

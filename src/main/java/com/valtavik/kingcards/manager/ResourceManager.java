@@ -257,6 +257,7 @@ public class ResourceManager {
 			
 			skinKingCards = manager.get("main/kingcards.json");		
 			skinKeyboard = manager.get("main/keyboard/image.json");	
+			skinMain = skinKingCards;
 			
 			
 			
@@ -265,7 +266,7 @@ public class ResourceManager {
 			styleButton1.font = font;
 			// setScale changes the shared font object. styleButton2 and every other user of font,
 			// such as labels, also draw at 1.1x.
-			styleButton1.font.setScale(1.1f);
+			styleButton1.font.getData().setScale(1.1f);
 
 			styleButton2 = new TextButton.TextButtonStyle();
 			styleButton2.fontColor = Color.WHITE;

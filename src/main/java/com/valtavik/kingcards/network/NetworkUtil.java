@@ -7,6 +7,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import com.valtavik.kingcards.statics.Res;
+
 /**
  * Shared socket client. Framing is one command byte, a two-byte length, then the payload. A reader
  * thread and a ping thread run while connected is true.
@@ -55,7 +57,7 @@ public class NetworkUtil{
 				if (this.netWorkinit != null) {
 					this.netWorkinit.cancel();
 				}
-				this.netWorkinit = new NetworkInit("server.example", "server.example", 2929, message);
+				this.netWorkinit = new NetworkInit(Res.IP, Res.IP, Res.PORT, message);
 				new Thread(this.netWorkinit).start();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -17,7 +17,7 @@ import com.valtavik.kingcards.player.ABSUser;
  */
 public class VatPham extends Group {
     TextureRegion currentFrame;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     float stateTime;
     Vector2 end;
     private boolean isStart;

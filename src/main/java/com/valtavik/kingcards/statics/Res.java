@@ -146,8 +146,9 @@ public class Res {
 
 	public static String version = "1.0.0";
 	public static String versionIos = "100";
-	public static final String	IP	=	"app.cardgame.example";
-	public static final int		PORT	=		2929;
+	// The game server: the system properties kingcards.host and kingcards.port decide it.
+	public static String	IP	=	System.getProperty("kingcards.host", "app.cardgame.example");
+	public static int		PORT	=		Integer.getInteger("kingcards.port", 2929);
 	public static final String DISPLAY_MESSAGE_ACTION =
             "am.casino.barahatayo.DISPLAY_MESSAGE";
 	

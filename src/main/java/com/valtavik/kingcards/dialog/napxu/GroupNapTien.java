@@ -187,7 +187,7 @@ public class GroupNapTien extends BaseGroup {
 				lblKM.setText(infoKM);
 				textNoti.setText(infoKM);
 				// Text wider than the frame minus 20 px is shown with textNoti instead of lblKM.
-				if (lblKM.getTextBounds().width > khungKM.getWidth() - 20) {
+				if (lblKM.getPrefWidth() > khungKM.getWidth() - 20) {
 					lblKM.setVisible(false);
 					textNoti.setVisible(true);
 				} else {
