@@ -11,7 +11,15 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.valtavik.kingcards.desktop.DesktopLauncher;
+import com.valtavik.kingcards.network.NetworkUtil;
+import com.valtavik.kingcards.screen.MainScreen.StateGame;
+import com.valtavik.kingcards.server.StandInServer;
+import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.Res;
 
 /**
  * Starts MainGame once per test JVM, as the desktop launcher does, on the headless backend with a
@@ -19,6 +27,56 @@ import com.valtavik.kingcards.desktop.DesktopLauncher;
  */
 public class GameHarness {
 	private static MainGame game;
+	private static StandInServer server;
+
+	/** The stand-in server on a free port, with short pauses, and the client pointed at it. */
+	public static synchronized StandInServer server() throws Exception {
+		if (server == null) {
+			System.setProperty("kingcards.pause", "40");
+			server = new StandInServer("127.0.0.1", 0);
+			Res.IP = "127.0.0.1";
+			Res.PORT = server.getPort();
+		}
+		return server;
+	}
+
+	/** Drops any connection, shows the login stage, and runs the login. */
+	public static MainGame freshLogin(Runnable login) throws Exception {
+		MainGame g = game();
+		server();
+		NetworkUtil.GI().close();
+		onRender(() -> {
+			g.mainScreen.setStage(StateGame.LOGIN);
+			BaseInfo.gI().mainInfo.nick = "";
+			login.run();
+			return null;
+		});
+		return g;
+	}
+
+	/** A device login (play now) that waits for the menu; returns the nick given. */
+	public static String deviceLogin(String deviceId) throws Exception {
+		MainGame g = freshLogin(() -> game.mainScreen.login.doLogin(deviceId, ""));
+		waitFor(() -> g.mainScreen.stateGame == StateGame.MENU && !BaseInfo.gI().mainInfo.nick.equals("")
+				&& BaseInfo.gI().mainInfo.money > 0);
+		return BaseInfo.gI().mainInfo.nick;
+	}
+
+	/** Every label text under the actor, joined by newlines. */
+	public static String texts(Actor actor) {
+		StringBuilder sb = new StringBuilder();
+		if (actor instanceof Label && actor.isVisible())
+			sb.append(((Label) actor).getText()).append('\n');
+		if (actor instanceof Group && actor.isVisible())
+			for (Actor child : ((Group) actor).getChildren())
+				sb.append(texts(child));
+		return sb.toString();
+	}
+
+	/** Waits until a dialog shows a label containing text. */
+	public static void waitForDialogText(String text) throws Exception {
+		waitFor(() -> onRender(() -> texts(game.mainScreen.stageDialog.getRoot()).contains(text)));
+	}
 
 	public static synchronized MainGame game() throws Exception {
 		if (game == null) {

@@ -1,0 +1,88 @@
+package com.valtavik.kingcards.clientserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.valtavik.kingcards.GameHarness;
+import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.network.NetworkUtil;
+import com.valtavik.kingcards.screen.MainScreen.StateGame;
+import com.valtavik.kingcards.statics.BaseInfo;
+
+/** The stand-in server's lobby answers, reached through the client's SendData and ListernerServer. */
+public class LobbyTest {
+
+	@Test
+	public void deviceLoginReachesTheMenuWithMoneyAndTheShop() throws Exception {
+		GameHarness.deviceLogin("lobby-device-1");
+		assertEquals(50000, BaseInfo.gI().mainInfo.money);
+		assertTrue(BaseInfo.gI().listVatPham.size() >= 6);
+		GameHarness.waitFor(() -> BaseInfo.gI().listProduct.size() == 4);
+	}
+
+	@Test
+	public void registerRefusesATakenNameAndPasswordLoginChecksThePassword() throws Exception {
+		MainGame game = GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageRegister("carol", "secret")));
+		GameHarness.waitForDialogText("gửi tin nhắn");
+		GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageRegister("carol", "other")));
+		GameHarness.waitForDialogText("already taken");
+		GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageLogin("carol", "wrong")));
+		GameHarness.waitForDialogText("Wrong password.");
+		GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageLogin("carol", "secret")));
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.MENU && BaseInfo.gI().mainInfo.nick.equals("carol"));
+	}
+
+	@Test
+	public void aGameIconListsFourRoomsThenTheTablesAndARowSeatsThePlayer() throws Exception {
+		GameHarness.deviceLogin("lobby-device-2");
+		MainGame game = GameHarness.game();
+		game.gameID = 0;
+		SendData.onSendGameID((byte) 0);
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM && game.listRoom.size() == 4
+				&& !game.listTable.isEmpty());
+		// The room list asks for the tables twice; the second answer switches to ROOM again.
+		Thread.sleep(500);
+		SendData.onJoinTable("", game.listTable.get(0).id, "", -1);
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.TONG_ITS
+				&& game.mainScreen.curentCasino.players[0].getName().equals(BaseInfo.gI().mainInfo.nick));
+		SendData.onOutTable();
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM);
+	}
+
+	@Test
+	public void buyingTakesTheMoneyAndRefusesWhatCostsTooMuch() throws Exception {
+		GameHarness.deviceLogin("lobby-device-3");
+		SendData.onBuyAvatar((short) 5);
+		GameHarness.waitFor(() -> BaseInfo.gI().mainInfo.money == 30000 && BaseInfo.gI().mainInfo.idAvatar == 5);
+		SendData.onBuyAvatar((short) 6);
+		GameHarness.waitForDialogText("Not enough money");
+		assertEquals(30000, BaseInfo.gI().mainInfo.money);
+	}
+
+	@Test
+	public void aGiftCodeWorksOnceAndAnUnknownCodeIsRefused() throws Exception {
+		GameHarness.deviceLogin("lobby-device-4");
+		SendData.onSendGiftCode("welcome");
+		GameHarness.waitForDialogText("Gift code accepted");
+		SendData.onSendGiftCode("welcome");
+		GameHarness.waitForDialogText("already used");
+		SendData.onSendGiftCode("NOPE");
+		GameHarness.waitForDialogText("not valid");
+	}
+
+	@Test
+	public void friendsTopPlayersAndInboxComeFromTheServersAccounts() throws Exception {
+		GameHarness.deviceLogin("lobby-device-5");
+		SendData.onSendAddFriend((byte) 0, "BotAna");
+		GameHarness.waitFor(() -> BaseInfo.gI().listFriend.size() == 1 && BaseInfo.gI().listFriend.get(0).name.equals("BotAna"));
+		SendData.onGetInboxMessage();
+		GameHarness.waitFor(() -> BaseInfo.gI().allMess.size() == 1);
+		GameHarness.onRender(() -> {
+			GameHarness.game().mainScreen.dialogTop.onShow();
+			return null;
+		});
+		GameHarness.waitForDialogText("BotFe");
+	}
+}

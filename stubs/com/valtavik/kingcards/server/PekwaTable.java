@@ -1,0 +1,114 @@
+package com.valtavik.kingcards.server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Part of the stand-in for the game's server: a Pekwa table (game 6). 13 cards each; a holder of
+ * a 7, chosen at random, leads. A 7 opens its suit's row; after that a card fits one below the
+ * row's lowest or one above its highest. A card that does not fit is refused (-70); a pass (48)
+ * puts the table's bet into the pot. The first to empty the hand wins the pot.
+ */
+class PekwaTable extends Table {
+	private int[] low = new int[4], high = new int[4];
+	private long pot;
+
+	PekwaTable(StandInServer server, int id, int room, int bet, int seats) {
+		super(server, id, 6, room, bet, seats);
+	}
+
+	@Override
+	void startHand() {
+		deal(13);
+		for (int s = 0; s < 4; s++)
+			low[s] = high[s] = -1;
+		pot = 0;
+		List<Seat> sevens = new ArrayList<Seat>();
+		for (Seat s : inHand()) {
+			for (int c : s.hand) {
+				if (c % 13 == 6 && !sevens.contains(s))
+					sevens.add(s);
+			}
+		}
+		if (sevens.isEmpty())
+			sevens.addAll(inHand());
+		Collections.shuffle(sevens, StandInServer.random);
+		sendDeal("");
+		setTurn(sevens.get(0).index, true);
+	}
+
+	boolean fits(int card) {
+		int suit = card / 13, rank = card % 13;
+		return low[suit] < 0 ? rank == 6 : rank == low[suit] - 1 || rank == high[suit] + 1;
+	}
+
+	@Override
+	void move(Seat st, int cmd, DataInputStream r) throws IOException {
+		r.readShort();
+		if (cmd == 4)
+			fire(st, r.readByte());
+		else if (cmd == 48)
+			pass(st);
+	}
+
+	void fire(Seat st, int card) {
+		if (!playing || turn != st.index || !st.hand.contains(card)) {
+			if (!st.bot())
+				st.session.send(new W(4).b(-1));
+			return;
+		}
+		if (!fits(card)) {
+			if (!st.bot())
+				st.session.send(new W(-70).u(st.nick()).b(card));
+			return;
+		}
+		int suit = card / 13, rank = card % 13;
+		low[suit] = low[suit] < 0 ? rank : Math.min(low[suit], rank);
+		high[suit] = Math.max(high[suit], rank);
+		st.hand.remove(Integer.valueOf(card));
+		int next = next(st.index);
+		all(new W(4).b(card).u(st.nick()).u(seats[next].nick()).s(0));
+		pause();
+		if (st.hand.isEmpty())
+			win(st);
+		else
+			setTurn(next, false);
+	}
+
+	void pass(Seat st) {
+		if (!playing || turn != st.index)
+			return;
+		st.acc.addMoney(-bet);
+		pot += bet;
+		int next = next(st.index);
+		all(new W(48).u(st.nick()).u(seats[next].nick()).i(pot));
+		pause();
+		setTurn(next, false);
+	}
+
+	void win(Seat winner) {
+		List<Seat> order = inHand();
+		int[] ranks = new int[order.size()];
+		long[] money = new long[order.size()];
+		for (int k = 0; k < order.size(); k++) {
+			Seat s = order.get(k);
+			ranks[k] = s == winner ? 1 : 2;
+			money[k] = s == winner ? (long) bet * (order.size() - 1) + pot : -bet;
+		}
+		finish(order, ranks, money, null);
+	}
+
+	@Override
+	void botTurn(Seat st) {
+		for (int c : st.hand) {
+			if (fits(c)) {
+				fire(st, c);
+				return;
+			}
+		}
+		pass(st);
+	}
+}
