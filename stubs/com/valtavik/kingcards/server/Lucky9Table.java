@@ -14,7 +14,7 @@ import java.util.List;
 class Lucky9Table extends Table {
 	static final int BET_SECONDS = 10, PLAY_SECONDS = 15;
 	private int handNo;
-	private boolean betting, running;
+	boolean betting, running;
 	private long[] bets, pending;
 	private boolean[] hit, flipped, offered;
 	private List<Integer> deck;

@@ -14,7 +14,7 @@ import com.valtavik.kingcards.utils.TLMNChooseCard;
  * the hand wins.
  */
 class PusoyDosTable extends Table {
-	private List<Integer> table;
+	List<Integer> table;
 	private int lastFirer = -1;
 
 	PusoyDosTable(StandInServer server, int id, int room, int bet, int seats) {

@@ -19,9 +19,9 @@ class TongItsTable extends Table {
 	private List<Integer> deck;
 	private List<Integer>[] piles;
 	private List<List<Integer>>[] melds;
-	private boolean drawn;
+	boolean drawn;
 	private boolean[] attachedTo;
-	private int lastDiscard = -1, discarder = -1, pot, caller = -1;
+	int lastDiscard = -1, discarder = -1, pot, caller = -1;
 	private int[] answers;
 
 	TongItsTable(StandInServer server, int id, int game, int room, int bet, int seats) {
