@@ -27,6 +27,8 @@ import com.valtavik.kingcards.statics.Res;
  */
 public class GameHarness {
 	private static MainGame game;
+	/** Whether the first screen after loading showed the login stage. */
+	public static boolean startedOnLogin;
 	private static StandInServer server;
 
 	/** The stand-in server on a free port, with short pauses, and the client pointed at it. */
@@ -93,7 +95,8 @@ public class GameHarness {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.updatesPerSecond = 60;
 			new HeadlessApplication(game, config);
-			waitFor(() -> game.mainScreen != null && game.mainScreen.currenStage == game.mainScreen.login);
+			waitFor(() -> game.mainScreen != null && game.mainScreen.currenStage != null);
+			startedOnLogin = game.mainScreen.currenStage == game.mainScreen.login;
 		}
 		return game;
 	}

@@ -3,6 +3,7 @@ package com.valtavik.kingcards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -15,7 +16,7 @@ public class StartTest {
 		MainGame game = GameHarness.game();
 		assertEquals(1f, game.manager.getProgress(), 0f);
 		assertSame(game.mainScreen, game.getScreen());
-		assertSame(game.mainScreen.login, game.mainScreen.currenStage);
+		assertTrue(GameHarness.startedOnLogin);
 		assertNotNull(ResourceManager.shared().card[52]);
 		assertNotNull(ResourceManager.shared().skinMain);
 	}
