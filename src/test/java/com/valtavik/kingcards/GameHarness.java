@@ -75,6 +75,24 @@ public class GameHarness {
 		return sb.toString();
 	}
 
+	/** The first button under root whose label reads text, or null. */
+	public static com.valtavik.kingcards.utils.MyButton button(Actor root, String text) {
+		if (root instanceof com.valtavik.kingcards.utils.MyButton) {
+			try {
+				if (((com.valtavik.kingcards.utils.MyButton) root).getText().equals(text))
+					return (com.valtavik.kingcards.utils.MyButton) root;
+			} catch (NullPointerException noLabel) {
+			}
+		}
+		if (root instanceof Group)
+			for (Actor child : ((Group) root).getChildren()) {
+				com.valtavik.kingcards.utils.MyButton b = button(child, text);
+				if (b != null && b.isVisible())
+					return b;
+			}
+		return null;
+	}
+
 	/** Waits until a dialog shows a label containing text. */
 	public static void waitForDialogText(String text) throws Exception {
 		waitFor(() -> onRender(() -> texts(game.mainScreen.stageDialog.getRoot()).contains(text)));

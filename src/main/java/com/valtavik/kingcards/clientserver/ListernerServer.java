@@ -106,6 +106,7 @@ public class ListernerServer implements IChatListener {
 
 		}
 		mainGame.mainScreen.dialogWaitting.onHide();
+		mainGame.mainScreen.login.onLoginSuccess();
 		mainGame.mainScreen.setStage(MainScreen.StateGame.MENU);
 			mainGame.ui.initGCM();
 	}

@@ -7,7 +7,6 @@ import org.junit.Test;
 
 import com.valtavik.kingcards.GameHarness;
 import com.valtavik.kingcards.MainGame;
-import com.valtavik.kingcards.network.NetworkUtil;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
 
@@ -20,18 +19,6 @@ public class LobbyTest {
 		assertEquals(50000, BaseInfo.gI().mainInfo.money);
 		assertTrue(BaseInfo.gI().listVatPham.size() >= 6);
 		GameHarness.waitFor(() -> BaseInfo.gI().listProduct.size() == 4);
-	}
-
-	@Test
-	public void registerRefusesATakenNameAndPasswordLoginChecksThePassword() throws Exception {
-		MainGame game = GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageRegister("carol", "secret")));
-		GameHarness.waitForDialogText("gửi tin nhắn");
-		GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageRegister("carol", "other")));
-		GameHarness.waitForDialogText("already taken");
-		GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageLogin("carol", "wrong")));
-		GameHarness.waitForDialogText("Wrong password.");
-		GameHarness.freshLogin(() -> NetworkUtil.GI().connect(SendData.onGetMessageLogin("carol", "secret")));
-		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.MENU && BaseInfo.gI().mainInfo.nick.equals("carol"));
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package com.valtavik.kingcards.dialog.groups;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.valtavik.kingcards.ChildScrListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -49,6 +52,26 @@ public class GroupForgetPass extends BaseGroup {
                 new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
         lblUsername.setPosition(38.399998f, getHeight()/3 + 40);
         addActor(lblUsername);
+
+        txtUsername = new MyTextField("", ResourceManager.shared().skinKingCards);
+        txtUsername.getStyle().background.setLeftWidth(10);
+        txtUsername.getStyle().focusedBackground.setLeftWidth(10);
+        txtUsername.setWidth(getWidth() - 80);
+        txtUsername.setPosition(40, getHeight() / 3 - 10);
+        txtUsername.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                mainGame.mainScreen.keyboard.onAddKeyBoard();
+                mainGame.mainScreen.keyboard.onSetTextField(txtUsername, false, "");
+                mainGame.mainScreen.keyboard.onShow("Done", false, GroupForgetPass.this, new ChildScrListener() {
+                    @Override
+                    public void onChildScrDismiss() {
+                    }
+                });
+            }
+        });
+        addActor(txtUsername);
 
 
 

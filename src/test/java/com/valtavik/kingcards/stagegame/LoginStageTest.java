@@ -1,0 +1,138 @@
+package com.valtavik.kingcards.stagegame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.valtavik.kingcards.GameHarness;
+import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.network.NetworkUtil;
+import com.valtavik.kingcards.screen.MainScreen.StateGame;
+import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.Res;
+import com.valtavik.kingcards.stubs.SmsStandIn;
+import com.valtavik.kingcards.utils.MyTextField;
+
+/** The login stage as MainScreen builds it, against the stand-in server. */
+public class LoginStageTest {
+	MainGame game;
+
+	static MyTextField field(Actor root, String hint) {
+		if (root instanceof MyTextField && (hint == null || hint.equals(((MyTextField) root).getMessageText())))
+			return (MyTextField) root;
+		if (root instanceof Group)
+			for (Actor child : ((Group) root).getChildren()) {
+				MyTextField f = field(child, hint);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** Back on the login stage, unconnected, with the three fields filled in. */
+	void form(String user, String pass, String again) throws Exception {
+		game = GameHarness.freshLogin(() -> {
+		});
+		GameHarness.onRender(() -> {
+			LoginStage login = game.mainScreen.login;
+			field(login.getRoot(), Res.TXT_USERNAME).setText(user);
+			field(login.getRoot(), Res.TXT_PASSWORD).setText(pass);
+			field(login.getRoot(), Res.TXT_RE_PASSWORD).setText(again);
+			return null;
+		});
+	}
+
+	void click(String text) throws Exception {
+		GameHarness.onRender(() -> {
+			GameHarness.button(game.mainScreen.login.getRoot(), text).precessClicked();
+			return null;
+		});
+	}
+
+	void confirmOK() throws Exception {
+		GameHarness.onRender(() -> {
+			GameHarness.button(game.mainScreen.stageDialog.getRoot(), "OK").precessClicked();
+			return null;
+		});
+	}
+
+	@Test
+	public void registrationThenLoginReachesTheMenuAndIsRemembered() throws Exception {
+		form("dora", "pass1234", "pass1234");
+		click(Res.TXT_REGISTER);
+		GameHarness.waitForDialogText("gửi tin nhắn");
+		confirmOK();
+		GameHarness.waitFor(() -> SmsStandIn.sent.contains("8085: KC REG dora"));
+		click(Res.TXT_LOGIN);
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.MENU && BaseInfo.gI().mainInfo.nick.equals("dora"));
+		assertEquals("dora", game.myPref.getUsername());
+		assertEquals("pass1234", game.myPref.getPassword());
+	}
+
+	@Test
+	public void aWrongPasswordShowsTheServersText() throws Exception {
+		form("dora2", "pass1234", "pass1234");
+		click(Res.TXT_REGISTER);
+		GameHarness.waitForDialogText("gửi tin nhắn");
+		GameHarness.onRender(() -> {
+			field(game.mainScreen.login.getRoot(), Res.TXT_PASSWORD).setText("nope");
+			return null;
+		});
+		click(Res.TXT_LOGIN);
+		GameHarness.waitForDialogText("Wrong password.");
+		assertEquals(StateGame.LOGIN, game.mainScreen.stateGame);
+	}
+
+	@Test
+	public void anEmptyFieldOrAMismatchedPasswordSendsNothing() throws Exception {
+		form("", "pass1234", "pass1234");
+		click(Res.TXT_LOGIN);
+		GameHarness.waitForDialogText("Please enter your username and password.");
+		form("erin", "pass1234", "pass9999");
+		click(Res.TXT_REGISTER);
+		GameHarness.waitForDialogText("The two passwords are not the same.");
+		assertFalse(NetworkUtil.GI().isConnected());
+	}
+
+	@Test
+	public void playNowLogsInWithThisComputersId() throws Exception {
+		form("", "", "");
+		click("Play now");
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.MENU);
+		assertTrue(BaseInfo.gI().mainInfo.nick.startsWith("Guest"));
+		assertEquals(game.ui.getImei(), BaseInfo.gI().username);
+	}
+
+	@Test
+	public void aForgottenPasswordRequestReachesTheSmsStandIn() throws Exception {
+		form("fay1", "pass1234", "pass1234");
+		click(Res.TXT_REGISTER);
+		GameHarness.waitForDialogText("gửi tin nhắn");
+		form("", "", "");
+		GameHarness.onRender(() -> {
+			game.mainScreen.dialogForgetPass.onShow();
+			return null;
+		});
+		GameHarness.waitFor(() -> GameHarness.onRender(() -> game.mainScreen.dialogForgetPass.isShowing));
+		GameHarness.onRender(() -> {
+			field(game.mainScreen.dialogForgetPass, null).setText("fay1");
+			GameHarness.button(game.mainScreen.dialogForgetPass, "Đồng ý").precessClicked();
+			return null;
+		});
+		GameHarness.waitForDialogText("lấy lại mật khẩu");
+		confirmOK();
+		GameHarness.waitFor(() -> SmsStandIn.sent.contains("8085: KC PASS fay1"));
+	}
+
+	@Test
+	public void facebookSignInLogsInWithTheStandInsIdentity() throws Exception {
+		form("", "", "");
+		game.ui.loginFaceBook();
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.MENU
+				&& BaseInfo.gI().mainInfo.nick.startsWith("Facebook "));
+	}
+}
