@@ -64,6 +64,16 @@ public class GameHarness {
 		return BaseInfo.gI().mainInfo.nick;
 	}
 
+	/** Taps the game's icon, waits for its room, and sits at the first table listed. */
+	public static void joinFirstTable(int gameId) throws Exception {
+		game.gameID = gameId;
+		com.valtavik.kingcards.clientserver.SendData.onSendGameID((byte) gameId);
+		waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM && !game.listTable.isEmpty());
+		// The room list asks for the tables twice; the second answer switches to ROOM again.
+		Thread.sleep(500);
+		com.valtavik.kingcards.clientserver.SendData.onJoinTable("", game.listTable.get(0).id, "", -1);
+	}
+
 	/** Every label text under the actor, joined by newlines. */
 	public static String texts(Actor actor) {
 		StringBuilder sb = new StringBuilder();

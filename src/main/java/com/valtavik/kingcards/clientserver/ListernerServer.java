@@ -1447,8 +1447,16 @@ public class ListernerServer implements IChatListener {
 	}
 
 	@Override
-	public void onNickCuocBaCay(byte type, int moneyCuoc, String nameMaster, String namePlayer) {
-		
+	public void onNickCuocBaCay(byte type, final int moneyCuoc, String nameMaster, final String namePlayer) {
+		// A bet reported to the local dealer goes into the accept dialog.
+		if (type == 0 && nameMaster.equals(BaseInfo.gI().mainInfo.nick)) {
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					mainGame.mainScreen.dialog_nhancuoc.addPlayerCuoc(namePlayer, moneyCuoc);
+				}
+			});
+		}
 	}
 
 	@Override

@@ -25,13 +25,8 @@ public class LobbyTest {
 	public void aGameIconListsFourRoomsThenTheTablesAndARowSeatsThePlayer() throws Exception {
 		GameHarness.deviceLogin("lobby-device-2");
 		MainGame game = GameHarness.game();
-		game.gameID = 0;
-		SendData.onSendGameID((byte) 0);
-		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM && game.listRoom.size() == 4
-				&& !game.listTable.isEmpty());
-		// The room list asks for the tables twice; the second answer switches to ROOM again.
-		Thread.sleep(500);
-		SendData.onJoinTable("", game.listTable.get(0).id, "", -1);
+		GameHarness.joinFirstTable(0);
+		assertEquals(4, game.listRoom.size());
 		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.TONG_ITS
 				&& game.mainScreen.curentCasino.players[0].getName().equals(BaseInfo.gI().mainInfo.nick));
 		SendData.onOutTable();

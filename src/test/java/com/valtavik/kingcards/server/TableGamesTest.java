@@ -171,11 +171,7 @@ public class TableGamesTest {
 	public void lucky9BetsHitsStaysAndIsScoredAgainstTheDealer() throws Exception {
 		me = GameHarness.deviceLogin("games-4");
 		game = GameHarness.game();
-		game.gameID = 4;
-		SendData.onSendGameID((byte) 4);
-		GameHarness.waitFor(() -> !game.listTable.isEmpty());
-		Thread.sleep(500);
-		SendData.onJoinTable("", game.listTable.get(0).id, "", -1);
+		GameHarness.joinFirstTable(4);
 		GameHarness.waitFor(() -> table() != null && game.mainScreen.curentCasino instanceof Lucky9Stage);
 		Lucky9Table t = (Lucky9Table) table();
 		Table.Seat mine = t.seatOf(me);

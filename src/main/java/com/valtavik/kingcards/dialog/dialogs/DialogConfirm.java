@@ -26,6 +26,7 @@ public class DialogConfirm extends BaseDialog {
 	 */
 	public void onShow(String mess) {
 		((GroupConfirm) groupDialog).setText(mess);
+		((GroupConfirm) groupDialog).clickCancel = null;
 		((GroupConfirm) groupDialog).btnOK.setVisible(false);
 		((GroupConfirm) groupDialog).btnCancel.setVisible(true);
 		// The label change is posted and runs on a later frame, after super.onShow() has returned.
@@ -39,12 +40,12 @@ public class DialogConfirm extends BaseDialog {
 	}
 
 	/**
-	 * Two-button mode. clickCancel is not assigned here, so a listener set by an earlier call
-	 * stays in place.
+	 * Two-button mode. Cancel only closes the box: a listener set by an earlier call is cleared.
 	 */
 	public void onShow(String mess, ChildScrListener clickOK) {
 		((GroupConfirm) groupDialog).setText(mess);
 		((GroupConfirm) groupDialog).clickOK = clickOK;
+		((GroupConfirm) groupDialog).clickCancel = null;
 		((GroupConfirm) groupDialog).btnOK.setVisible(true);
 		((GroupConfirm) groupDialog).btnCancel.setVisible(true);
 		Gdx.app.postRunnable(new Runnable() {

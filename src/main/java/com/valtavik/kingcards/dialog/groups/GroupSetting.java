@@ -124,6 +124,17 @@ public class GroupSetting extends BaseGroup {
         addActor(lblNhanloiketban);
         addActor(cbNhanloiketban);
 
+        MyButton btnGiftCode = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button"),
+                "Gift code", ResourceManager.shared().fontbutton, MyColor.GROUP_TOP_BLUE, 0.8f) {
+            @Override
+            public void precessClicked() {
+                dialog.onHide();
+                mainGame.mainScreen.dialogGiftCode.onShow();
+            }
+        };
+        btnGiftCode.setPosition(getWidth() / 2 - btnGiftCode.getWidth() / 2, 0);
+        addActor(btnGiftCode);
+
         // setChecked does not fire a ClickListener, so syncing from BaseInfo here neither persists
         // anything nor starts or stops audio.
         if (BaseInfo.gI().isNhacNen)

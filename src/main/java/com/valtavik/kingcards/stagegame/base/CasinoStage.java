@@ -176,7 +176,8 @@ public abstract class CasinoStage extends GameStage {
 		groupKhoa.setHeight(btnKhoa.getHeight());
 		groupKhoa.setVisible(false);
 
-		btnKetqua = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button_ingame")) {
+		btnKetqua = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button_ingame"), "Results",
+				ResourceManager.shared().font, Color.WHITE) {
 			@Override
 			public void precessClicked() {
 				screen.dialogKetQua.onShow(BaseInfo.gI().infoWin);
@@ -198,6 +199,8 @@ public abstract class CasinoStage extends GameStage {
 		addActor(btnNapxu);
 		addActor(btnSetting);
 		addActor(btnExit);
+		addActor(groupKhoa);
+		addActor(btnKetqua);
 
 		// These hooks are overridable and run inside the superclass constructor. Subclass field
 		// initializers have not run yet when they execute, so subclasses must not rely on them

@@ -429,6 +429,12 @@ public class Lucky9Stage extends CasinoStage {
 	}
 
 	private void showButtonCuoc(boolean isShow) {
+		btn_cuoc1.setVisible(isShow);
+		btn_cuoc2.setVisible(isShow);
+		btn_cuoc3.setVisible(isShow);
+		btn_cuoc4.setVisible(isShow);
+		btn_cuoc5.setVisible(isShow);
+		btn_cuoc6.setVisible(isShow);
 	}
 
 	@Override

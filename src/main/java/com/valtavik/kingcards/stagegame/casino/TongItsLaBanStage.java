@@ -283,6 +283,8 @@ public class TongItsLaBanStage extends HasMasterStage {
         moneyInpot = new MoneyInPot();
         moneyInpot.setPosition(480, 306);
         moneyInpot.setMoneyInPot(1000);
+        addActor(moneyInpot);
+        addActor(btnXepBai);
 
         // Needs every button above to exist, because setButton touches all of them.
         setButton(BUTTON_FREE);
@@ -440,7 +442,7 @@ public class TongItsLaBanStage extends HasMasterStage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        btnXepBai.setDisabled(true);
+        btnXepBai.setVisible(true);
 
     }
 

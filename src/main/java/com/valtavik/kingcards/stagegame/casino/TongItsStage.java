@@ -270,6 +270,8 @@ public class TongItsStage extends HasMasterStage {
 		moneyInpot = new MoneyInPot();
 		moneyInpot.setPosition(480, 270 + 36);
 		moneyInpot.setMoneyInPot(1000);
+		addActor(moneyInpot);
+		addActor(btnXepBai);
 		setButton(0);
 
 	}
@@ -409,7 +411,7 @@ public class TongItsStage extends HasMasterStage {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		btnXepBai.setDisabled(true);
+		btnXepBai.setVisible(true);
 	}
 
 	/**

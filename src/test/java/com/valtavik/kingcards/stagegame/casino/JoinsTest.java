@@ -1,0 +1,128 @@
+package com.valtavik.kingcards.stagegame.casino;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.valtavik.kingcards.objects.MoneyInPot;
+
+import com.valtavik.kingcards.GameHarness;
+import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.clientserver.SendData;
+import com.valtavik.kingcards.components.TableItem;
+import com.valtavik.kingcards.screen.MainScreen.StateGame;
+import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.utils.RTL;
+
+/** The parts the stages build and now show, fill or hand on, as MainScreen builds them. */
+public class JoinsTest {
+	MainGame game;
+	String me;
+
+	/** Creates a table of the game from its room, as its master. */
+	void create(int gameId, int players, String device) throws Exception {
+		me = GameHarness.deviceLogin(device);
+		game = GameHarness.game();
+		game.gameID = gameId;
+		SendData.onSendGameID((byte) gameId);
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM);
+		Thread.sleep(500);
+		SendData.onCreateTable((byte) gameId, (byte) 0, (byte) players, 100);
+		GameHarness.waitFor(() -> game.mainScreen.curentCasino.players[0].getName().equals(me)
+				&& game.mainScreen.curentCasino.players[0].isMaster());
+	}
+
+	@Test
+	public void lucky9BettingShowsTheChipsAndAChipSendsItsBet() throws Exception {
+		me = GameHarness.deviceLogin("joins-bet");
+		game = GameHarness.game();
+		GameHarness.joinFirstTable(4);
+		GameHarness.waitFor(() -> game.mainScreen.curentCasino instanceof Lucky9Stage);
+		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
+		GameHarness.waitFor(() -> stage.btn_cuoc3.isVisible());
+		GameHarness.onRender(() -> {
+			stage.btn_cuoc3.precessClicked();
+			return null;
+		});
+		assertTrue(!stage.btn_cuoc3.isVisible());
+		GameHarness.waitFor(() -> stage.players[0].getMoneyChip() == stage.int_cuoc3);
+	}
+
+	@Test
+	public void aBetReportedToTheDealerAppearsInTheAcceptDialog() throws Exception {
+		create(4, 3, "joins-dealer");
+		GameHarness.waitFor(() -> game.mainScreen.dialog_nhancuoc.isShowing
+				&& GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.dialog_nhancuoc).contains("Bot")));
+	}
+
+	@Test
+	public void theMastersLockLocksTheTableAndTheResultsButtonIsOnTheStage() throws Exception {
+		create(0, 3, "joins-lock");
+		TongItsStage stage = (TongItsStage) game.mainScreen.curentCasino;
+		assertSame(stage, stage.groupKhoa.getStage());
+		assertSame(stage, stage.btnKetqua.getStage());
+		GameHarness.waitFor(() -> stage.groupKhoa.isVisible());
+		GameHarness.onRender(() -> {
+			stage.btnKhoa.precessClicked();
+			return null;
+		});
+		// The room list, asked for while seated, shows the table locked.
+		Thread.sleep(300);
+		SendData.onUpdateRoom();
+		GameHarness.waitFor(() -> {
+			for (TableItem t : game.listTable) {
+				if (t.lock == 1 && t.id == BaseInfo.gI().idTable)
+					return true;
+			}
+			return false;
+		});
+	}
+
+	@Test
+	public void theSortButtonReordersTheHandAndThePotShows() throws Exception {
+		create(0, 3, "joins-sort");
+		TongItsStage stage = (TongItsStage) game.mainScreen.curentCasino;
+		Thread.sleep(300);
+		SendData.onStartGame();
+		GameHarness.waitFor(() -> stage.players[0].cardHand.getArrCardAll().length == 13 && stage.btnXepBai.isVisible());
+		assertNotNull(stage.btnXepBai.getStage());
+		boolean pot = false;
+		for (Actor a : stage.getActors())
+			pot |= a instanceof MoneyInPot && a.isVisible();
+		assertTrue(pot);
+		int[] hand = stage.players[0].cardHand.getArrCardAll().clone();
+		GameHarness.onRender(() -> {
+			stage.btnXepBai.precessClicked();
+			return null;
+		});
+		int[][] expected = RTL.sortPhom1(hand, RTL.getPhom3Minh(hand, null), null);
+		GameHarness.waitFor(() -> java.util.Arrays.equals(stage.players[0].cardHand.getArrayCardAllTrue(), expected[0]));
+		assertArrayEquals(expected[0], stage.players[0].cardhand_xepbai[stage.players[0].id_xepbai]);
+	}
+
+	@Test
+	public void aMessageShownAfterAFriendRequestSendsNothingOnOk() throws Exception {
+		game = GameHarness.game();
+		AtomicInteger refusals = new AtomicInteger();
+		GameHarness.onRender(() -> {
+			game.mainScreen.dialogConfirm.onShow("BotAna wants to add you", () -> {
+			}, () -> refusals.incrementAndGet());
+			game.mainScreen.dialogConfirm.onShow("Message too long!");
+			return null;
+		});
+		GameHarness.waitForDialogText("Message too long!");
+		GameHarness.onRender(() -> {
+			GameHarness.button(game.mainScreen.stageDialog.getRoot(), "OK").precessClicked();
+			return null;
+		});
+		Thread.sleep(200);
+		assertEquals(0, refusals.get());
+	}
+}
