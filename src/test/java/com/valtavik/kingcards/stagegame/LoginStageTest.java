@@ -74,10 +74,12 @@ public class LoginStageTest {
 	}
 
 	@Test
-	public void aWrongPasswordShowsTheServersText() throws Exception {
+	public void aTakenNameAndAWrongPasswordShowTheServersText() throws Exception {
 		form("dora2", "pass1234", "pass1234");
 		click(Res.TXT_REGISTER);
 		GameHarness.waitForDialogText("gửi tin nhắn");
+		click(Res.TXT_REGISTER);
+		GameHarness.waitForDialogText("already taken");
 		GameHarness.onRender(() -> {
 			field(game.mainScreen.login.getRoot(), Res.TXT_PASSWORD).setText("nope");
 			return null;

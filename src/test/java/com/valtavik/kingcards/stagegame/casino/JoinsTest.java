@@ -60,6 +60,18 @@ public class JoinsTest {
 		create(4, 3, "joins-dealer");
 		GameHarness.waitFor(() -> game.mainScreen.dialog_nhancuoc.isShowing
 				&& GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.dialog_nhancuoc).contains("Bot")));
+		// The dealer's OK on a row is honoured: that player's chip shows the bet.
+		GameHarness.onRender(() -> {
+			GameHarness.button(game.mainScreen.dialog_nhancuoc, "OK").precessClicked();
+			return null;
+		});
+		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
+		GameHarness.waitFor(() -> {
+			int chips = 0;
+			for (int i = 1; i < stage.players.length; i++)
+				chips += stage.players[i].getMoneyChip();
+			return chips > 0;
+		});
 	}
 
 	@Test
