@@ -73,7 +73,7 @@ class PekwaTable extends Table {
 		all(new W(4).b(card).u(st.nick()).u(seats[next].nick()).s(0));
 		pause();
 		if (st.hand.isEmpty())
-			win(st);
+			winnerTakes(st, pot);
 		else
 			setTurn(next, false);
 	}
@@ -87,18 +87,6 @@ class PekwaTable extends Table {
 		all(new W(48).u(st.nick()).u(seats[next].nick()).i(pot));
 		pause();
 		setTurn(next, false);
-	}
-
-	void win(Seat winner) {
-		List<Seat> order = inHand();
-		int[] ranks = new int[order.size()];
-		long[] money = new long[order.size()];
-		for (int k = 0; k < order.size(); k++) {
-			Seat s = order.get(k);
-			ranks[k] = s == winner ? 1 : 2;
-			money[k] = s == winner ? (long) bet * (order.size() - 1) + pot : -bet;
-		}
-		finish(order, ranks, money, null);
 	}
 
 	@Override

@@ -91,17 +91,11 @@ class PusoyDosTable extends Table {
 	}
 
 	void win(Seat winner) {
-		List<Seat> order = inHand();
-		int[] ranks = new int[order.size()];
-		long[] money = new long[order.size()];
-		for (int k = 0; k < order.size(); k++) {
-			Seat s = order.get(k);
+		for (Seat s : inHand()) {
 			if (s != winner)
 				reveal(s);
-			ranks[k] = s == winner ? 1 : 2;
-			money[k] = s == winner ? (long) bet * (order.size() - 1) : -bet;
 		}
-		finish(order, ranks, money, null);
+		winnerTakes(winner, 0);
 	}
 
 	/** The weakest combination that beats the table (the lowest card when leading), else a pass. */

@@ -462,6 +462,19 @@ abstract class Table {
 		}
 	}
 
+	/** Every other seat in play pays the bet to the winner, who also takes extra. */
+	void winnerTakes(Seat winner, long extra) {
+		List<Seat> order = inHand();
+		int[] ranks = new int[order.size()];
+		long[] money = new long[order.size()];
+		for (int k = 0; k < order.size(); k++) {
+			Seat s = order.get(k);
+			ranks[k] = s == winner ? 1 : 2;
+			money[k] = s == winner ? (long) bet * (order.size() - 1) + extra : -bet;
+		}
+		finish(order, ranks, money, null);
+	}
+
 	/** S 32: the seat's remaining cards, shown to everyone before S 33. */
 	void reveal(Seat s) {
 		all(new W(32).u(s.nick()).i(s.hand.size()).cards(s.hand));
