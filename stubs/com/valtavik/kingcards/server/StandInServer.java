@@ -695,6 +695,11 @@ public class StandInServer {
 		s.send(money(a));
 	}
 
+	/** Whether an operator command (word, then a nick or "all") is meant for this account. */
+	private static boolean named(String[] p, Account a) {
+		return p.length < 2 || p[1].equals("all") || p[1].equals(a.nick);
+	}
+
 	/** Operator commands: each sends a push to a named player, or to every player with "all". */
 	void console(BufferedReader in) throws IOException {
 		String line;
@@ -759,14 +764,14 @@ public class StandInServer {
 			if (p[0].equals("gift")) {
 				synchronized (this) {
 					for (Account a : accounts.values()) {
-						if (a.session != null && (p.length < 2 || p[1].equals("all") || p[1].equals(a.nick)))
+						if (a.session != null && named(p, a))
 							a.items.merge(22, 1, Integer::sum);
 					}
 				}
 			}
 			int sent = 0;
 			for (Session s : sessions) {
-				if (s.account != null && (p.length < 2 || p[1].equals("all") || p[1].equals(s.account.nick))) {
+				if (s.account != null && named(p, s.account)) {
 					s.send(w.msg);
 					sent++;
 				}

@@ -235,10 +235,15 @@ class TongItsTable extends Table {
 		finishHand(winner, false);
 	}
 
+	/** Ace 1, 2-9 face value, 10/J/Q/K 10. */
+	static int point(int card) {
+		return Math.min(card % 13 + 1, 10);
+	}
+
 	static int points(Seat s) {
 		int p = 0;
 		for (int c : s.hand)
-			p += Math.min(c % 13 + 1, 10);
+			p += point(c);
 		return p;
 	}
 
@@ -292,7 +297,7 @@ class TongItsTable extends Table {
 			boolean inMeld = false;
 			for (int k = 0; keep != null && k < keep.length; k++)
 				inMeld |= RTL.checkContains(keep[k], c);
-			if (!inMeld && (worst < 0 || Math.min(c % 13 + 1, 10) > Math.min(worst % 13 + 1, 10)))
+			if (!inMeld && (worst < 0 || point(c) > point(worst)))
 				worst = c;
 		}
 		discard(st, worst >= 0 ? worst : st.hand.get(0));

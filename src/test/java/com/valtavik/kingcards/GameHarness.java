@@ -14,12 +14,14 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.desktop.DesktopLauncher;
 import com.valtavik.kingcards.network.NetworkUtil;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.server.StandInServer;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.Res;
+import com.valtavik.kingcards.utils.MyButton;
 
 /**
  * Starts MainGame once per test JVM, as the desktop launcher does, on the headless backend with a
@@ -67,11 +69,11 @@ public class GameHarness {
 	/** Taps the game's icon, waits for its room, and sits at the first table listed. */
 	public static void joinFirstTable(int gameId) throws Exception {
 		game.gameID = gameId;
-		com.valtavik.kingcards.clientserver.SendData.onSendGameID((byte) gameId);
+		SendData.onSendGameID((byte) gameId);
 		waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM && !game.listTable.isEmpty());
 		// The room list asks for the tables twice; the second answer switches to ROOM again.
 		Thread.sleep(500);
-		com.valtavik.kingcards.clientserver.SendData.onJoinTable("", game.listTable.get(0).id, "", -1);
+		SendData.onJoinTable("", game.listTable.get(0).id, "", -1);
 	}
 
 	/** Every label text under the actor, joined by newlines. */
@@ -86,21 +88,29 @@ public class GameHarness {
 	}
 
 	/** The first button under root whose label reads text, or null. */
-	public static com.valtavik.kingcards.utils.MyButton button(Actor root, String text) {
-		if (root instanceof com.valtavik.kingcards.utils.MyButton) {
+	public static MyButton button(Actor root, String text) {
+		if (root instanceof MyButton) {
 			try {
-				if (((com.valtavik.kingcards.utils.MyButton) root).getText().equals(text))
-					return (com.valtavik.kingcards.utils.MyButton) root;
+				if (((MyButton) root).getText().equals(text))
+					return (MyButton) root;
 			} catch (NullPointerException noLabel) {
 			}
 		}
 		if (root instanceof Group)
 			for (Actor child : ((Group) root).getChildren()) {
-				com.valtavik.kingcards.utils.MyButton b = button(child, text);
+				MyButton b = button(child, text);
 				if (b != null && b.isVisible())
 					return b;
 			}
 		return null;
+	}
+
+	/** Clicks, on the render thread, the button under root whose label reads text. */
+	public static void tap(Actor root, String text) throws Exception {
+		onRender(() -> {
+			button(root, text).precessClicked();
+			return null;
+		});
 	}
 
 	/** Waits until a dialog shows a label containing text. */

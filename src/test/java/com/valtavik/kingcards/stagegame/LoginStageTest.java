@@ -47,17 +47,11 @@ public class LoginStageTest {
 	}
 
 	void click(String text) throws Exception {
-		GameHarness.onRender(() -> {
-			GameHarness.button(game.mainScreen.login.getRoot(), text).precessClicked();
-			return null;
-		});
+		GameHarness.tap(game.mainScreen.login.getRoot(), text);
 	}
 
 	void confirmOK() throws Exception {
-		GameHarness.onRender(() -> {
-			GameHarness.button(game.mainScreen.stageDialog.getRoot(), "OK").precessClicked();
-			return null;
-		});
+		GameHarness.tap(game.mainScreen.stageDialog.getRoot(), "OK");
 	}
 
 	@Test

@@ -61,10 +61,7 @@ public class JoinsTest {
 		GameHarness.waitFor(() -> game.mainScreen.dialog_nhancuoc.isShowing
 				&& GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.dialog_nhancuoc).contains("Bot")));
 		// The dealer's OK on a row is honoured: that player's chip shows the bet.
-		GameHarness.onRender(() -> {
-			GameHarness.button(game.mainScreen.dialog_nhancuoc, "OK").precessClicked();
-			return null;
-		});
+		GameHarness.tap(game.mainScreen.dialog_nhancuoc, "OK");
 		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
 		GameHarness.waitFor(() -> {
 			int chips = 0;
@@ -130,10 +127,7 @@ public class JoinsTest {
 			return null;
 		});
 		GameHarness.waitForDialogText("Message too long!");
-		GameHarness.onRender(() -> {
-			GameHarness.button(game.mainScreen.stageDialog.getRoot(), "OK").precessClicked();
-			return null;
-		});
+		GameHarness.tap(game.mainScreen.stageDialog.getRoot(), "OK");
 		Thread.sleep(200);
 		assertEquals(0, refusals.get());
 	}
