@@ -93,12 +93,13 @@ public class Lucky9Stage extends CasinoStage {
 
 	@Override
 	public void onFinishGame(Message msg) {
-		// Replays every hand collected by onFlip3Cay before results are shown. Each stored nick
-		// must resolve to a seat.
+		// Lays out the hands onFlip3Cay collected in this hand before results are shown, then
+		// forgets them. Each stored nick must resolve to a seat.
 		for (int i = 0; i < cardsAnotherPlayer.size(); i++) {
 			int id_move_player = getPlayer(cardsAnotherPlayer.get(i).getName());
 			players[id_move_player].setCardHandInFinishGame(cardsAnotherPlayer.get(i).getCard());
 		}
+		cardsAnotherPlayer.clear();
 		isClickBtnLatBai = false;
 		BaseInfo.gI().start15Audio();
 		img_hand.setVisible(false);

@@ -19,6 +19,7 @@ import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.components.TableItem;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.ConstantString;
 import com.valtavik.kingcards.utils.RTL;
 
 /** The parts the stages build and now show, fill or hand on, as MainScreen builds them. */
@@ -68,6 +69,37 @@ public class JoinsTest {
 			for (int i = 1; i < stage.players.length; i++)
 				chips += stage.players[i].getMoneyChip();
 			return chips > 0;
+		});
+	}
+
+	@Test
+	public void aLucky9RevealLaysOutOnlyTheHandsOfItsOwnHand() throws Exception {
+		create(4, 3, "joins-reveal");
+		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
+		// First hand: the dealer takes one bot's bet, and that bot's hand is revealed.
+		GameHarness.waitFor(() -> game.mainScreen.dialog_nhancuoc.isShowing
+				&& GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.dialog_nhancuoc).contains("Bot")));
+		GameHarness.tap(game.mainScreen.dialog_nhancuoc, "OK");
+		flipAndWaitForResults(stage);
+		// Second hand: no bet is taken, so the dealer is dealt alone.
+		flipAndWaitForResults(stage);
+		int othersCards = GameHarness.onRender(() -> {
+			int n = 0;
+			for (int i = 1; i < stage.players.length; i++)
+				n += stage.players[i].cardHand.getArrCardAll().length;
+			return n;
+		});
+		assertEquals(0, othersCards);
+	}
+
+	void flipAndWaitForResults(Lucky9Stage stage) throws Exception {
+		GameHarness.waitFor(() -> GameHarness.onRender(
+				() -> GameHarness.button(stage.getRoot(), ConstantString.HABAILUCKY) != null));
+		GameHarness.tap(stage.getRoot(), ConstantString.HABAILUCKY);
+		GameHarness.waitFor(() -> game.mainScreen.dialogKetQua.isShowing);
+		GameHarness.onRender(() -> {
+			game.mainScreen.dialogKetQua.onHide();
+			return null;
 		});
 	}
 
