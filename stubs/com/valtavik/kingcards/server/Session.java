@@ -9,8 +9,9 @@ import com.valtavik.kingcards.network.Message;
 
 /**
  * Part of the stand-in for the game's server: one client connection. It reads frames as the
- * client's NetworkUtil writes them and hands each to the server; replies go out one whole frame at
- * a time. One log line per message in and out.
+ * client's NetworkUtil writes them and hands each to the server after a short delay, as a server
+ * over a network answers; replies go out one whole frame at a time. One log line per message in
+ * and out.
  */
 class Session implements Runnable {
 	final StandInServer server;
@@ -55,6 +56,7 @@ class Session implements Runnable {
 				in.readFully(data);
 				if (cmd != 46)
 					System.out.println("[server] in  " + nick() + " cmd " + cmd + " (" + data.length + " bytes)");
+				Table.sleep(server.delay);
 				try {
 					server.handle(this, new Message(cmd, data));
 				} catch (Exception e) {

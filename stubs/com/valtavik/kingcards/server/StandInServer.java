@@ -42,6 +42,8 @@ public class StandInServer {
 	private int nextTableId = 1, nextMailId = 1;
 	/** Milliseconds between two table messages; a test may make it shorter. */
 	long pause = Long.getLong("kingcards.pause", 300);
+	/** Milliseconds before a request is handled, as over a network; a test may make it shorter. */
+	long delay = Long.getLong("kingcards.delay", 100);
 
 	public static void main(String[] args) throws IOException {
 		StandInServer server = new StandInServer(System.getProperty("kingcards.host", "127.0.0.1"),
@@ -256,8 +258,12 @@ public class StandInServer {
 
 	static W catalogue() {
 		W w = new W(10).s(ITEMS.length);
-		for (Object[] it : ITEMS)
-			w.s((Integer) it[0]).u((String) it[1]).i((Integer) it[2]).i(0).i(0).b((Integer) it[3]).u((String) it[4]);
+		for (Object[] it : ITEMS) {
+			// A gift box pays what use() pays on opening: from half its price to half as much again.
+			int price = (Integer) it[2], gift = (Integer) it[3] == 2 ? 1 : 0;
+			w.s((Integer) it[0]).u((String) it[1]).i(price).i(gift * (price / 2)).i(gift * (price / 2 + price - 1))
+					.b((Integer) it[3]).u((String) it[4]);
+		}
 		return w;
 	}
 
@@ -707,7 +713,7 @@ public class StandInServer {
 			String[] p = line.trim().split("\\s+", 3);
 			if (p[0].equals("") )
 				continue;
-			String rest = p.length > 2 ? p[2] : "";
+			String rest = p.length > 2 ? p[2] : "", from = null;
 			W w = null;
 			switch (p[0]) {
 			case "invite": {
@@ -724,7 +730,8 @@ public class StandInServer {
 				break;
 			}
 			case "friend":
-				w = new W(13).b(0).u(bots.get(random.nextInt(bots.size())).nick);
+				from = bots.get(random.nextInt(bots.size())).nick;
+				w = new W(13).b(0).u(from);
 				break;
 			case "gift":
 				w = new W(-79).s(22).s(1).u(rest.equals("") ? "A gift from KingCards" : rest);
@@ -772,6 +779,10 @@ public class StandInServer {
 			int sent = 0;
 			for (Session s : sessions) {
 				if (s.account != null && named(p, s.account)) {
+					if (from != null)
+						synchronized (this) {
+							s.account.requestsFrom.add(from);
+						}
 					s.send(w.msg);
 					sent++;
 				}

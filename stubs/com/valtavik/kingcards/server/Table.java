@@ -205,8 +205,11 @@ abstract class Table {
 		for (int i = 0; i < maxUser; i++) {
 			if (seats[i] == null) {
 				seats[i] = new Seat(i, bots.remove(0), null);
-				if (humans() > 1)
+				if (humans() > 1) {
+					// The bot is ready as it sits down, as if it pressed Ready.
 					others(me, seatJoined(seats[i]));
+					others(me, readyList());
+				}
 			}
 		}
 		if (master == null)

@@ -33,10 +33,11 @@ public class GameHarness {
 	public static boolean startedOnLogin;
 	private static StandInServer server;
 
-	/** The stand-in server on a free port, with short pauses, and the client pointed at it. */
+	/** The stand-in server on a free port, with short pauses and no delay, and the client pointed at it. */
 	public static synchronized StandInServer server() throws Exception {
 		if (server == null) {
 			System.setProperty("kingcards.pause", "40");
+			System.setProperty("kingcards.delay", "0");
 			server = new StandInServer("127.0.0.1", 0);
 			Res.IP = "127.0.0.1";
 			Res.PORT = server.getPort();
