@@ -54,9 +54,10 @@ class Session implements Runnable {
 				byte cmd = in.readByte();
 				byte[] data = new byte[in.readUnsignedShort()];
 				in.readFully(data);
-				if (cmd != 46)
+				if (cmd != 46) {
 					System.out.println("[server] in  " + nick() + " cmd " + cmd + " (" + data.length + " bytes)");
-				Table.sleep(server.delay);
+					Table.sleep(server.delay);
+				}
 				try {
 					server.handle(this, new Message(cmd, data));
 				} catch (Exception e) {

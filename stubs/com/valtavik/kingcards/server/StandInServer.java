@@ -768,21 +768,22 @@ public class StandInServer {
 						+ "update110 NICK|all  introduce NICK|all  message NICK|all [TEXT]");
 				continue;
 			}
-			if (p[0].equals("gift")) {
+			if (p[0].equals("gift") || from != null) {
+				// Each account the push goes to keeps the gift box or the friend request.
 				synchronized (this) {
 					for (Account a : accounts.values()) {
-						if (a.session != null && named(p, a))
-							a.items.merge(22, 1, Integer::sum);
+						if (a.session != null && named(p, a)) {
+							if (from != null)
+								a.requestsFrom.add(from);
+							else
+								a.items.merge(22, 1, Integer::sum);
+						}
 					}
 				}
 			}
 			int sent = 0;
 			for (Session s : sessions) {
 				if (s.account != null && named(p, s.account)) {
-					if (from != null)
-						synchronized (this) {
-							s.account.requestsFrom.add(from);
-						}
 					s.send(w.msg);
 					sent++;
 				}
