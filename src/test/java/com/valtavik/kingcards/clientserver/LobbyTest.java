@@ -3,10 +3,18 @@ package com.valtavik.kingcards.clientserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import com.valtavik.kingcards.GameHarness;
 import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.components.PlayerItemInfo;
+import com.valtavik.kingcards.objects.AvatarInShop;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
 
@@ -19,6 +27,22 @@ public class LobbyTest {
 		assertEquals(50000, BaseInfo.gI().mainInfo.money);
 		assertTrue(BaseInfo.gI().listVatPham.size() >= 6);
 		GameHarness.waitFor(() -> BaseInfo.gI().listProduct.size() == 4);
+		Set<Integer> avatars = new HashSet<Integer>();
+		for (PlayerItemInfo info : BaseInfo.gI().listItem)
+			if (info.type == 1)
+				avatars.add(info.idItem);
+		assertTrue(avatars.size() >= 5);
+		GameHarness.waitFor(() -> GameHarness.onRender(() -> avatars.equals(shopAvatars(GameHarness.game().mainScreen.dialog_shop))));
+	}
+
+	private static Set<Integer> shopAvatars(Actor actor) {
+		Set<Integer> ids = new HashSet<Integer>();
+		if (actor instanceof AvatarInShop && ((AvatarInShop) actor).info.inShop)
+			ids.add(((AvatarInShop) actor).info.idItem);
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				ids.addAll(shopAvatars(child));
+		return ids;
 	}
 
 	@Test

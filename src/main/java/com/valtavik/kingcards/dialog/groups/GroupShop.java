@@ -188,10 +188,9 @@ public class GroupShop extends BaseGroup {
 
     public void setListShop(ArrayList<PlayerItemInfo> listAvatarInfo) {
         final ArrayList<PlayerItemInfo> listShop = new ArrayList<>();
-        // The loop starts at index 1, so the first entry is never considered; only type 1 entries
-        // are kept. Filtering runs on the calling thread and only the finished list is handed to
-        // the render thread.
-        for (int i = 1; i < listAvatarInfo.size(); i++) {
+        // Only type 1 entries are kept. Filtering runs on the calling thread and only the finished
+        // list is handed to the render thread.
+        for (int i = 0; i < listAvatarInfo.size(); i++) {
             if (listAvatarInfo.get(i).type == 1) {
                 listShop.add(listAvatarInfo.get(i));
             }
