@@ -80,7 +80,13 @@ public class ListernerServer implements IChatListener {
 
 	@Override
 	public void onConnectionFail() {
-
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				mainGame.mainScreen.dialogWaitting.onHide();
+				mainGame.mainScreen.dialogConfirm.onShow(ConstantString.ERROR_NETWORK);
+			}
+		});
 	}
 
 	@Override
@@ -132,8 +138,11 @@ public class ListernerServer implements IChatListener {
 				mainGame.listRoom.add(r);
 			}
 			// The client joins the first room in the list automatically and sends a join request
-			// for it. An empty list makes get(0) throw, which the IOException catch does not
-			// cover.
+			// for it. With no room there is nothing to join, and the player stays where they are.
+			if (mainGame.listRoom.isEmpty()) {
+				mainGame.mainScreen.dialogWaitting.onHide();
+				return;
+			}
 			int idRoom = mainGame.listRoom.get(0).idRoom;
 			mainGame.roomID = idRoom;
 			SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick, idRoom);
@@ -182,9 +191,8 @@ public class ListernerServer implements IChatListener {
 		if (mainGame.gameID == 1 || mainGame.gameID == 0 || mainGame.gameID == 2) {
 			MAX = 2;
 		}
-		// The first table's bet seeds the run comparison, so this needs at least one table in the
-		// list.
-		muccuoc = mainGame.listTable.get(0).money;
+		// The first table's bet seeds the run comparison; an empty list has no run.
+		muccuoc = mainGame.listTable.isEmpty() ? 0 : mainGame.listTable.get(0).money;
 		// Empty tables are thinned out here, while occupied tables are always kept. Tables are
 		// grouped by runs of the same bet (muccuoc). Within a run, empty tables with maxUser below
 		// 10 count toward dem5 and those with exactly 10 toward dem9, and each counter keeps only
@@ -1061,7 +1069,7 @@ public class ListernerServer implements IChatListener {
 			if (mainGame.gameID == 1 || mainGame.gameID == 0) {
 				MAX = 2;
 			}
-			muccuoc = mainGame.listTable.get(0).money;
+			muccuoc = mainGame.listTable.isEmpty() ? 0 : mainGame.listTable.get(0).money;
 			for (int i = 0; i < mainGame.listTable.size(); i++) {
 				try {
 					if (mainGame.listTable.get(i).nUser != 0) {

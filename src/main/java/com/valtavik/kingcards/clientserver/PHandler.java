@@ -129,6 +129,7 @@ public class PHandler extends MessageHandler {
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

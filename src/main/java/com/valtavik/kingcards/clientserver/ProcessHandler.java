@@ -25,6 +25,7 @@ public class ProcessHandler extends MessageHandler {
 
     @Override
     public void onConnectionFail() {
+        listenner.onConnectionFail();
     }
 
     @Override

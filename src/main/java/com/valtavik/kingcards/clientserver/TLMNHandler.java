@@ -64,7 +64,7 @@ public class TLMNHandler extends MessageHandler {
 				break;
 			}
 		} catch (Exception ex) {
-
+			ex.printStackTrace();
 		}
 	}
 

@@ -65,7 +65,7 @@ public class XiToHandler extends MessageHandler {
 				
 			}
 		} catch (Exception ex) {
-
+			ex.printStackTrace();
 		}
 	}
 

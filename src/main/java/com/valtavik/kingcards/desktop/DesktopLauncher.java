@@ -8,6 +8,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.UI;
+import com.valtavik.kingcards.manager.MyPreferences;
 import com.valtavik.kingcards.stubs.BillingStandIn;
 import com.valtavik.kingcards.stubs.PushStandIn;
 import com.valtavik.kingcards.stubs.SignInStandIn;
@@ -68,7 +69,7 @@ public class DesktopLauncher implements UI {
 	 */
 	@Override
 	public String getImei() {
-		Preferences pref = Gdx.app.getPreferences("NAME");
+		Preferences pref = Gdx.app.getPreferences(MyPreferences.NAME);
 		if (pref.getString("imei").equals("")) {
 			pref.putString("imei", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
 			pref.flush();

@@ -88,6 +88,7 @@ public abstract class BaseDialog extends Dialog
 			{
 				groupDialog.hide();
 				BaseDialog.this.hide();
+				isShowing = false;
 				mainGame.mainScreen.keyboard.onHide();
 			}
 		});

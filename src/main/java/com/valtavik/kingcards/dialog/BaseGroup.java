@@ -56,7 +56,8 @@ public abstract class BaseGroup extends Group
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1)
 			{
-				// isShowing clears only once the 0.5 s shrink has finished, not when hide starts.
+				// BaseDialog.onHide has already cleared isShowing; a group hidden on its own clears
+				// it here, once the 0.5 s shrink has finished.
 				dialog.isShowing = false;
 			}
 		}).start(mainGame.mainScreen.tweenManager);

@@ -4,15 +4,17 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 /**
- * Every put flushes at once, so each change is persisted before the call returns.
+ * Every put flushes at once, so each change is persisted before the call returns. The password is
+ * the exception: it is kept for this run only and never written to the store.
  */
 public class MyPreferences {
 	
-	final String NAME = "am.casino.barahatayo";
+	public static final String NAME = "am.casino.barahatayo";
 	private Preferences pref;
+	private String password = "";
 
 	public MyPreferences() {
-		pref = Gdx.app.getPreferences("NAME");
+		pref = Gdx.app.getPreferences(NAME);
 	}
 	
 	public String getUsername() {
@@ -25,11 +27,10 @@ public class MyPreferences {
 	}
 	
 	public String getPassword() {
-		return pref.getString("password");
+		return password;
 	}
-	public void putPassword(String username) {
-		pref.putString("password", username);
-		pref.flush();
+	public void putPassword(String password) {
+		this.password = password;
 	}
 	
 	public boolean getNhacnen(){

@@ -16,7 +16,7 @@ import com.valtavik.kingcards.statics.Res;
 public class NetworkUtil{
 	
 	protected static NetworkUtil instance;
-	public boolean connected;
+	public volatile boolean connected;
 	private MessageHandler messageHandler;
 	private MessageCollector messageCollector;
 	private SendMsg sendMsg;
@@ -48,8 +48,9 @@ public class NetworkUtil{
 	}
 
 	/**
-	 * When not connected, any earlier attempt has its retry counter raised and a new attempt
-	 * starts on its own thread. When connected, the message is sent at once.
+	 * When not connected, any earlier attempt has its retry counter raised to the limit, so it
+	 * stops retrying, and a new attempt starts on its own thread. When connected, the message is
+	 * sent at once.
 	 */
 	public void connect(Message message) {
 		if (!this.connected) {
@@ -115,7 +116,7 @@ public class NetworkUtil{
 		}
 
 		private void cancel() {
-			this.maxretry = 15;
+			this.maxretry = 30;
 		}
 
 		/**
@@ -158,8 +159,10 @@ public class NetworkUtil{
 				}
 				break;
 			}
-			if ((!NetworkUtil.this.connected) && (this.maxretry < 16)) {
+			// An attempt that a newer one replaced leaves the connection to it.
+			if ((!NetworkUtil.this.connected) && (NetworkUtil.this.netWorkinit == this)) {
 				NetworkUtil.this.close();
+				messageHandler.onConnectionFail();
 			}
 		}
 	}

@@ -31,13 +31,14 @@ public class LoadingScreen extends DefaultScreen {
      */
     private Stage stage = new Stage(viewport);
     private Image bkg;
+    private Texture texture;
     private Label lb_percen;
     private float percent = 0;
     BitmapFont font;
     public LoadingScreen(MainGame game) {
         super(game);
         BaseInfo.gI().game = game;
-        Texture texture = new Texture(Gdx.files.internal("data/bkgloading.png"));
+        texture = new Texture(Gdx.files.internal("data/bkgloading.png"));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         bkg = new Image(texture);
 
@@ -58,6 +59,8 @@ public class LoadingScreen extends DefaultScreen {
     @Override
     public void dispose() {
         font.dispose();
+        texture.dispose();
+        stage.dispose();
     }
 
     @Override

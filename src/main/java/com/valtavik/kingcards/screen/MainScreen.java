@@ -189,7 +189,9 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        stageDialog.dispose();
+        stageKeyboard.dispose();
     }
 
     @Override

@@ -272,8 +272,8 @@ public class RoomStage extends GameStage {
 			scrollPane.remove();
 		}
 		
-		if (createTable != null) {
-			// This call runs outside the try below, so an empty listTable throws here.
+		// An empty listTable has no bets, so the create-table panel keeps its last range.
+		if (createTable != null && !listTable.isEmpty()) {
 			createTable.init(screen.game.gameID,getMinmoney(listTable), getMaxMoney(listTable));
 		}
 

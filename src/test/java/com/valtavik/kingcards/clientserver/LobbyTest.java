@@ -3,6 +3,7 @@ package com.valtavik.kingcards.clientserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -14,6 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.valtavik.kingcards.GameHarness;
 import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.components.PlayerItemInfo;
+import com.valtavik.kingcards.components.Product;
+import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.objects.AvatarInShop;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
@@ -90,5 +93,72 @@ public class LobbyTest {
 			return null;
 		});
 		GameHarness.waitForDialogText("BotFe");
+	}
+
+	/** Whether the condition holds within two seconds, well before the waiting dialog's own 15 s. */
+	static boolean soon(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++)
+			Thread.sleep(20);
+		return condition.call();
+	}
+
+	@Test
+	public void anEmptyRoomListOrTableListLeavesTheLobbyWorking() throws Exception {
+		GameHarness.deviceLogin("lobby-device-6");
+		MainGame game = GameHarness.game();
+		// A game with no room: nothing to join, the waiting dialog closes and the menu stays.
+		game.mainScreen.dialogWaitting.onShow();
+		GameHarness.waitFor(() -> game.mainScreen.dialogWaitting.isShowing);
+		ProcessHandler.getInstance().processMessage(new Message((byte) 8, new byte[] { 0, 0 }));
+		assertTrue(soon(() -> !game.mainScreen.dialogWaitting.isShowing));
+		assertEquals(StateGame.MENU, game.mainScreen.stateGame);
+		// A room with no table is shown, empty, and a room update with no table is taken too.
+		ProcessHandler.getInstance().processMessage(new Message((byte) 2, new byte[] { 0, 0 }));
+		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM);
+		game.mainScreen.dialogWaitting.onShow();
+		GameHarness.waitFor(() -> game.mainScreen.dialogWaitting.isShowing);
+		ProcessHandler.getInstance().processMessage(new Message((byte) 44, new byte[] { 0, 0 }));
+		assertTrue(soon(() -> !game.mainScreen.dialogWaitting.isShowing));
+		assertTrue(game.listTable.isEmpty());
+	}
+
+	@Test
+	public void eachRulesButtonShowsItsOwnGamesRules() throws Exception {
+		MainGame game = GameHarness.game();
+		GameHarness.onRender(() -> {
+			game.mainScreen.dialogHuongDan.onShow(0);
+			return null;
+		});
+		GameHarness.waitForDialogText("TONG-ITAN");
+		GameHarness.tap(game.mainScreen.dialogHuongDan, "Pusoy Dos");
+		GameHarness.waitForDialogText("PUSOY DOS");
+		game.mainScreen.dialogHuongDan.onHide();
+		GameHarness.waitFor(() -> !game.mainScreen.dialogHuongDan.isShowing);
+	}
+
+	@Test
+	public void theLuckyWheelIsNoLongerShowingOnceHidden() throws Exception {
+		MainGame game = GameHarness.game();
+		game.mainScreen.dialogEventQuaySo.onShow();
+		GameHarness.waitFor(() -> game.mainScreen.dialogEventQuaySo.isShowing);
+		game.mainScreen.dialogEventQuaySo.onHide();
+		assertTrue(soon(() -> !game.mainScreen.dialogEventQuaySo.isShowing));
+	}
+
+	@Test
+	public void aTopUpPackageWithoutBonusShowsNoBonusBadge() throws Exception {
+		GameHarness.deviceLogin("lobby-device-7");
+		MainGame game = GameHarness.game();
+		GameHarness.waitFor(() -> GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.dialogNapTien).contains("+15%")));
+		ArrayList<Product> noBonus = new ArrayList<Product>(BaseInfo.gI().listProduct);
+		Product plain = new Product();
+		plain.value = noBonus.get(1).value;
+		plain.unit = noBonus.get(1).unit;
+		noBonus.set(1, plain);
+		String texts = GameHarness.onRender(() -> {
+			game.mainScreen.dialogNapTien.init(noBonus, false, "");
+			return GameHarness.texts(game.mainScreen.dialogNapTien);
+		});
+		assertTrue(texts.contains("+10%") && !texts.contains("+15%"));
 	}
 }

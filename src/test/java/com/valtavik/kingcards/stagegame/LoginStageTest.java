@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -13,6 +17,7 @@ import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.network.NetworkUtil;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.ConstantString;
 import com.valtavik.kingcards.statics.Res;
 import com.valtavik.kingcards.stubs.SmsStandIn;
 import com.valtavik.kingcards.utils.MyTextField;
@@ -56,6 +61,10 @@ public class LoginStageTest {
 
 	@Test
 	public void registrationThenLoginReachesTheMenuAndIsRemembered() throws Exception {
+		File store = new File(System.getProperty("user.home"), ".prefs");
+		store.mkdirs();
+		for (File prefs : store.listFiles())
+			prefs.delete();
 		form("dora", "pass1234", "pass1234");
 		click(Res.TXT_REGISTER);
 		GameHarness.waitForDialogText("gửi tin nhắn");
@@ -65,6 +74,29 @@ public class LoginStageTest {
 		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.MENU && BaseInfo.gI().mainInfo.nick.equals("dora"));
 		assertEquals("dora", game.myPref.getUsername());
 		assertEquals("pass1234", game.myPref.getPassword());
+		// The password is remembered for this run only: no preference file holds it.
+		for (File prefs : store.listFiles())
+			assertFalse(new String(Files.readAllBytes(prefs.toPath()), "UTF-8").contains("pass1234"));
+	}
+
+	@Test
+	public void aServerThatCannotBeReachedIsReportedOnceTheAttemptsRunOut() throws Exception {
+		form("gil", "pass1234", "");
+		int port = Res.PORT;
+		try (ServerSocket closed = new ServerSocket(0)) {
+			Res.PORT = closed.getLocalPort();
+		}
+		try {
+			click(Res.TXT_LOGIN);
+			// 29 attempts, 2 s apart.
+			for (int i = 0; i < 35 && !GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.stageDialog.getRoot())
+					.contains(ConstantString.ERROR_NETWORK)); i++)
+				Thread.sleep(2000);
+			GameHarness.waitForDialogText(ConstantString.ERROR_NETWORK);
+			assertFalse(game.mainScreen.dialogWaitting.isShowing);
+		} finally {
+			Res.PORT = port;
+		}
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 public class GroupHomThu extends BaseGroup {
 	private ScrollPane scrollPane;
+	private Label lblNotificationt;
 	private MyButton btnClose;
 	public GroupHomThu(MainGame game, BaseDialog dialog) {
 		super(game, dialog);
@@ -75,6 +76,8 @@ public class GroupHomThu extends BaseGroup {
 	public void createScollPane(final ArrayList<MessInfo> homThu) {
 		if(scrollPane != null)
 			this.removeActor(scrollPane);
+		if(lblNotificationt != null)
+			this.removeActor(lblNotificationt);
 		// An empty list shows a notice label instead of a pane.
 		if(homThu.size() != 0) {
 			Table table = new Table();
@@ -91,7 +94,7 @@ public class GroupHomThu extends BaseGroup {
 			this.addActor(scrollPane);
 		}
 		else {
-			Label lblNotificationt = new Label("You have no message", 
+			lblNotificationt = new Label("You have no message", 
 					ResourceManager.shared().skinKingCards, "lblnho");
 			lblNotificationt.setAlignment(Align.center);
 			// 624 / 1.25 = 499.2 wide, placed at (28.8, 162).

@@ -51,7 +51,7 @@ public class GroupHuongDan extends BaseGroup {
 		
 		// Button i shows TENGAME[i] and, through resetButton, displays luatchoi[i]. The two arrays
 		// are matched by position and must have the same length.
-		TENGAME=new String[]{"Pusoy Dos","Tong Itan","Tong Its La ban","Lucky 9","PekWa"};
+		TENGAME=new String[]{"Tong Itan","Tong Its La ban","Pusoy Dos","Lucky 9","PekWa"};
 		
 		// The first button starts two region heights plus 20 below the top, which keeps it clear
 		// of the title.
@@ -76,15 +76,16 @@ public class GroupHuongDan extends BaseGroup {
 				}				
 			};
 			btn_luatchoi[i].setPosition(35, yBegin - i * hButton);
+			addActor(btn_luatchoi[i]);
 		}
 		
 		// This text is replaced by resetButton(0) at the end of initGroup.
 		label=new Label("FUCK", new Label.LabelStyle(
 				ResourceManager.shared().font, Color.WHITE));	
 		ScrollPane scrollPane=new ScrollPane(label);
-		// The pane's left edge is 10 to the right of the button x (35 + 10 = 45). With the 860
-		// width, the pane spans 860 − 45 − 20 = 795.
-		scrollPane.setPosition(btn_luatchoi[0].getX()+10, 30);
+		// The pane's left edge is 10 to the right of the buttons, so it does not cover them, and
+		// it reaches 20 short of the 860 width.
+		scrollPane.setPosition(btn_luatchoi[0].getX()+btn_luatchoi[0].getWidth()+10, 30);
 		scrollPane.setScrollingDisabled(true, false);
 		// The height leaves 4/3 of hButton free, which is two region heights (4/3 × 1.5). Because
 		// the pane starts at y 30, its top ends at H − 2 region heights + 30.

@@ -86,7 +86,10 @@ public class GroupShowAward extends BaseGroup {
     }
 
     public void startEff() {
-        // Each call builds three new effects from the same file and replaces the previous array.
+        // Each call disposes the previous effects, then builds three new ones from the same file.
+        if (particleEffects != null)
+            for (ParticleEffect effect : particleEffects)
+                effect.dispose();
         particleEffects = new ParticleEffect[3];
 
         for(int i = 0; i < particleEffects.length; i++) {

@@ -40,8 +40,8 @@ public class GroupWaiting extends BaseGroup {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		// The spinner is drawn only while the dialog is flagged as showing. hide() clears the flag
-		// only when its timeline finishes.
+		// The spinner is drawn only while the dialog is flagged as showing. BaseDialog.onHide clears
+		// the flag.
 		if (dialog.isShowing) {
 			xoay1.draw(batch);
 			xoay2.draw(batch);
@@ -55,6 +55,7 @@ public class GroupWaiting extends BaseGroup {
 		// hide the waiting dialog automatically after 15 seconds
 		count += delta;
 		if (count >= 15) {
+			count = 0;
 			dialog.onHide();
 		}
 		// Rotation is applied per frame, not per second, so the spin speed follows the frame rate.
@@ -78,8 +79,8 @@ public class GroupWaiting extends BaseGroup {
 	public void hide() {
 		// Stop any running tweens on this group first, so they don't fight the hide timeline.
 		mainGame.mainScreen.tweenManager.killTarget(this);
-		// Tween type 2 jumps from (1,1) to (0,0) with zero duration. isShowing becomes false only
-		// in the completion callback.
+		// Tween type 2 jumps from (1,1) to (0,0) with zero duration. The completion callback clears
+		// isShowing too.
 		Timeline.createSequence().push(Tween.set(this, 2).target(1, 1))
 				.push(Tween.to(this, 2, 0f).target(0, 0).ease(TweenEquations.easeInBack))
 				.setCallback(new TweenCallback() {

@@ -215,7 +215,8 @@ public class GroupNapTien extends BaseGroup {
 				// The badge shows the bonus as a percentage of the value. For example, a bonus of
 				// 25000 on a value of 100000 gives "+25%".
 				bonus[i].lbl.setText("+" + listProduct.get(i).bonus * 100 / listProduct.get(i).value + "%");
-			}
+			} else
+				bonus[i].setVisible(false);
 			// The button's own text is cleared so the three labels carry the content.
 			btnNap[i].setText("");
 			lblNap[i][1].setText(BaseInfo.formatMoneyDetail(listProduct.get(i).value) + " + \n"

@@ -165,7 +165,7 @@ public class GroupEvent extends BaseGroup{
 				btn_event[i].setText(st);
 				btn_event[i].setVisible(true);
 			}
-			group.setWidth(BaseInfo.gI().listEvent.size()*btn_event[0].getWidth() + 50);
+			group.setWidth(BaseInfo.gI().listEvent.size()*(btn_event[0].getWidth() + 10) + 50);
 			if (!BaseInfo.gI().listEvent.isEmpty()) 
 				setEvent(0);
 		} else dialog.onHide();

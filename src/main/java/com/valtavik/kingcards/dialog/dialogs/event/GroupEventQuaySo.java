@@ -245,7 +245,7 @@ public class GroupEventQuaySo extends BaseGroup {
 								+ (bgToken.getWidth() - btnMuaLanQuay1
 										.getWidth()) / 2,
 						btnMuaLanQuay3.getY() + btnMuaLanQuay1.getHeight()
-								+ 20);
+								+ marginTopToken);
 		lblMualanQuay4 = new Label("", new Label.LabelStyle(
 				ResourceManager.shared().fontLuckySpin, Color.WHITE));
 		lblMualanQuay4.setFontScale(fontScale);
