@@ -55,6 +55,7 @@ public class BanChuong extends Group {
 			}
 		};
 		btn_cuoc1.setPosition(5.0f, 20.0f);
+		addActor(btn_cuoc1);
 		
 		// Chips are spaced at four thirds of a chip's width. A 60-wide chip gives an 80 step.
 		final float W_BUTTON = btn_cuoc1.getWidth() * 4 / 3;

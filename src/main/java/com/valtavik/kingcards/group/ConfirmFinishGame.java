@@ -101,6 +101,8 @@ public class ConfirmFinishGame extends Group {
 					}
 					// The bar shrinks from wTime to 9 wide over timer seconds, then the dialog
 					// hides itself.
+					// An earlier countdown still running is dropped first.
+					nine.clearActions();
 					nine.setWidth(wTime);
 					nine.addAction(Actions.sequence(Actions.sizeTo(9, nine.getHeight(), timer),
 							Actions.run(new Runnable() {

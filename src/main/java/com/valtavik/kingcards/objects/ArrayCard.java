@@ -102,7 +102,6 @@ public class ArrayCard extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		particleStart = true;
 		if (particleStart) {
 			stateTimeParticleStart += Gdx.app.getGraphics().getDeltaTime();
 			if (stateTimeParticleStart > 1.5f) {
@@ -117,6 +116,7 @@ public class ArrayCard extends Group {
 	}
 
 	public void startEff() {
+		particleStart = true;
 		for (int i = 0; i < particleEffects.length; i++) {
 			// The three effects sit half a card apart, 60 above the group origin.
 			particleEffects[i].setPosition(getX() + i * wCard / 2f, getY() + 60);
@@ -281,7 +281,7 @@ public class ArrayCard extends Group {
 
 	/**
 	 * Each played card slides to a target, then its id is removed. A card not in the hand uses
-	 * slot 0 at 0.55 width.
+	 * the slot at its own index, at 0.55 width.
 	 */
 	public void onfireCard(int[] cards) {
 		if (cards == null)
@@ -295,7 +295,7 @@ public class ArrayCard extends Group {
 			float w = wCard;
 			isUp = false;
 			if (card0 == null) {
-				card0 = arrCard.get(0);
+				card0 = arrCard.get(i);
 				isUp = true;
 				w = wCard*0.55f;
 			}

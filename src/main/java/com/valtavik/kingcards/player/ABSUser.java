@@ -582,8 +582,11 @@ public class ABSUser extends Group {
 		bgInfo.setVisible(true);
 		avatar.setVisible(true);
 		lblMoney.setVisible(true);
-		if (BaseInfo.gI().mainInfo.isEventVipLevel) {
+		// Only the local player's VIP level is known; other seats show none.
+		if (BaseInfo.gI().mainInfo.isEventVipLevel && pl.name.equals(BaseInfo.gI().mainInfo.nick)) {
 			setVipLevel();
+		} else {
+			vipLevel.setText("");
 		}
 		vipLevel.setVisible(true);
 		btnInfo.setVisible(false);
@@ -867,7 +870,7 @@ public class ABSUser extends Group {
 				}
 			});
 		} else {
-			arrC.getCardbyID(idCard).setVisible(true);
+			cardFN.setVisible(true);
 		}
 	}
 

@@ -262,7 +262,7 @@ public class TongItsLaBanPlayer extends ABSUser {
 					// coordinates; arrC must have a parent.
 					card.setPosition(
 							480 - card.getWidth() / 2 - arrC.getParent().getX(),
-							270 + card.getHeight() / 2
+							270 - card.getHeight() / 2
 									- arrC.getParent().getY());
 
 					card.addAction(Actions.sequence(
@@ -279,7 +279,7 @@ public class TongItsLaBanPlayer extends ABSUser {
 			});
 
 		} else {
-			arrC.getCardbyID(idCard).setVisible(true);
+			card.setVisible(true);
 		}
 
 	}

@@ -213,11 +213,12 @@ public class TongItsPlayer extends ABSUser {
 			final boolean isDearling, boolean isTouch, final boolean isSort) {
 		try {
 			// Seat 0 re-sorts its whole hand after each add. A failure in adding or sorting is
-			// ignored, so the lookup below still runs.
+			// printed, and the lookup below still runs.
 			arrC.addCard(idCard);
 			if(pos==0)
 				arrC.setArrCard(sort(arrC.getArrCardAll()));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// If the id is not found, the last card in the row is animated instead.
 		Card card = arrC.getCardbyID(idCard);
@@ -238,7 +239,7 @@ public class TongItsPlayer extends ABSUser {
 					// The start point is (480, 270), shifted by the parent's position and centred
 					// on the card.
 					card1.setPosition(-card1.getWidth() / 2 + 480
-							- arrC.getParent().getX(), 270 + card1.getHeight()
+							- arrC.getParent().getX(), 270 - card1.getHeight()
 							/ 2 - arrC.getParent().getY());
 					card1.addAction(Actions.sequence(Actions.moveTo(xEnd, yEnd,
 							Res.speedCard), Actions.run(new Runnable() {
@@ -251,7 +252,7 @@ public class TongItsPlayer extends ABSUser {
 				}
 			});
 		} else {
-			arrC.getCardbyID(idCard).setVisible(true);
+			card1.setVisible(true);
 		}
 	}
 	/**

@@ -64,6 +64,7 @@ public class ChooseEffect extends Group{
 		if (isOpen) {
 			// Animates only on a state change; repeated calls with the same value do nothing.
 			if (this.isOpen!=isOpen) {
+				clearActions();
 				setScale(0);
 				setVisible(true);
 				addAction(Actions.sequence(Actions.scaleTo(1, 1,0.2f), Actions.run(new Runnable() {	
@@ -76,6 +77,7 @@ public class ChooseEffect extends Group{
 			}
 		}else
 			if (this.isOpen!=isOpen) {
+				clearActions();
 				setScale(1);
 				addAction(Actions.sequence(Actions.scaleTo(0, 0,0.2f), Actions.run(new Runnable() {	
 					@Override

@@ -345,8 +345,9 @@ public abstract class CasinoStage extends GameStage {
 				if (!players[i].isSit())
 					players[i].setInvite(true);
 			}
+			// Everyone but the local player, who is already on slot 0, is placed by seat.
 			for (int i = 0; i < len; i++) {
-				if (i != indexmy)
+				if (!pl[i].name.equals(BaseInfo.gI().mainInfo.nick))
 					setPlayerInfo(pl[i], indexmy);
 			}
 			onJoinTableSuccess(master);
@@ -781,11 +782,11 @@ public abstract class CasinoStage extends GameStage {
 		try {
 			String turnName = message.reader().readUTF();
 			int time = message.reader().readInt();
-			// Any read error here is swallowed without a trace.
 			byte numP = message.reader().readByte();
 			InfoCardPlayerInTbl(message, turnName, time, numP);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

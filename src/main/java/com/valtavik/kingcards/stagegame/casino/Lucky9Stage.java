@@ -225,7 +225,7 @@ public class Lucky9Stage extends CasinoStage {
 		lbl_timeBC.setVisible(true);
 		for (int i = 1; i < players.length; i++) {
 			if (players[i].isPlaying())
-				players[i].setCardHand( new int[] { 52, 52,52 }, true, false, false);
+				players[i].setCardHand( new int[] { 52, 52 }, true, false, false);
 		}
 		lbl_timeBC.setText("8");
 		turntime = 0;
@@ -320,7 +320,7 @@ public class Lucky9Stage extends CasinoStage {
 		        ResourceManager.shared().font, Color.WHITE) {
 
 			public void precessClicked() {
-				SendData.onSendCuocBC(0-97);
+				SendData.onSendCuocBC(int_cuoc1);
 				showButtonCuoc(false);
 			}
 		};

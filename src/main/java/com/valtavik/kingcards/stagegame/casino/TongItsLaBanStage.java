@@ -791,7 +791,7 @@ public class TongItsLaBanStage extends HasMasterStage {
                     }
                 }
 
-                if (soLanDanh >= getTotalPlayerPlaying() && !c) {
+                if (soLanDanh >= getTotalPlayerPlaying() && c) {
                     btn_finishGame.setVisible(true);
                 }
 
@@ -1235,8 +1235,11 @@ public class TongItsLaBanStage extends HasMasterStage {
         if (players != null) {
             ArrayCard[] phom = players[getPlayer(nick)].cardPhom;
             if (phom != null) {
-                if (phom.length > 0) {
-                    z = true;
+                // A player has laid a meld when any of their meld slots holds cards.
+                for (int i = 0; i < phom.length; i++) {
+                    if (phom[i].getArrCardAll().length > 0) {
+                        z = true;
+                    }
                 }
             }
         }

@@ -266,7 +266,9 @@ public class TongItsStage extends HasMasterStage {
 		btnDanhBai.setPosition(btnAnBai.getX(), yButton);
 		btnFinishGame.setPosition(btnGuiBai.getX(), cardNoc.getY() + cardNoc.getHeight() - 20);
 
+		addActor(btnFinishGame);
 		confirmFinishGame = new ConfirmFinishGame();
+		addActor(confirmFinishGame);
 		moneyInpot = new MoneyInPot();
 		moneyInpot.setPosition(480, 270 + 36);
 		moneyInpot.setMoneyInPot(1000);

@@ -49,9 +49,9 @@ public class PhomInput extends ClickListener {
                 int tmp = -1;
                 int value = Integer.parseInt(target);
                 for (int i = 0; i < arrayCard.getSize(); i++) {
-                    if (value == arrayCard.getCardbyID(i).getId()) {
+                    if (value == arrayCard.getCardbyPos(i).getId()) {
                         tmp = i;
-                        card = arrayCard.getCardbyID(i);
+                        card = arrayCard.getCardbyPos(i);
                         break;
                     }
                 }

@@ -2,10 +2,13 @@ package com.valtavik.kingcards.stagegame.casino;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import com.valtavik.kingcards.GameHarness;
 import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.components.TableItem;
+import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
@@ -109,6 +113,7 @@ public class JoinsTest {
 		TongItsStage stage = (TongItsStage) game.mainScreen.curentCasino;
 		assertSame(stage, stage.groupKhoa.getStage());
 		assertSame(stage, stage.btnKetqua.getStage());
+		assertSame(stage, stage.btnFinishGame.getStage());
 		GameHarness.waitFor(() -> stage.groupKhoa.isVisible());
 		GameHarness.onRender(() -> {
 			stage.btnKhoa.precessClicked();
@@ -162,5 +167,61 @@ public class JoinsTest {
 		GameHarness.tap(game.mainScreen.stageDialog.getRoot(), "OK");
 		Thread.sleep(200);
 		assertEquals(0, refusals.get());
+	}
+
+	@Test
+	public void aPlayerListedBeforeHisSeatIsStillPlacedAndShowsNoVipButHisOwn() throws Exception {
+		create(0, 3, "joins-seats");
+		TongItsStage stage = (TongItsStage) game.mainScreen.curentCasino;
+		// The local player sits on seat 1 but comes first in the list; Zed sits on seat 2.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream join = new DataOutputStream(bytes);
+		join.writeByte(0);
+		join.writeUTF("Zed");
+		join.writeByte(2);
+		join.writeInt(15);
+		join.writeBoolean(false);
+		for (Object[] p : new Object[][] { { me, 1 }, { "Zed", 2 } }) {
+			join.writeUTF((String) p[0]);
+			join.writeByte((Integer) p[1]);
+			join.writeInt(5000);
+			join.writeByte(0);
+			join.writeBoolean(true);
+			join.writeInt(5000);
+			join.writeShort(1);
+		}
+		BaseInfo.gI().mainInfo.isEventVipLevel = true;
+		BaseInfo.gI().mainInfo.vipLevel = 3;
+		try {
+			GameHarness.onRender(() -> {
+				stage.onJoinTableSuccess(new Message((byte) 0, bytes.toByteArray()));
+				return null;
+			});
+			GameHarness.waitFor(() -> GameHarness.onRender(() -> stage.players[1].getName().equals("Zed")
+					&& stage.players[0].vipLevel.getText().toString().equals("Vip 3")));
+			assertEquals("", stage.players[1].vipLevel.getText().toString());
+		} finally {
+			BaseInfo.gI().mainInfo.isEventVipLevel = false;
+		}
+	}
+
+	@Test
+	public void aLaBanPlayerWithNoMeldLaidHasNotLaidOne() throws Exception {
+		create(2, 3, "joins-laban");
+		TongItsLaBanStage stage = (TongItsLaBanStage) game.mainScreen.curentCasino;
+		assertFalse(GameHarness.onRender(() -> stage.checkHaPhom(me)));
+	}
+
+	@Test
+	public void aLucky9SpectatorSeesTwoCardsOnEachPlayingSeat() throws Exception {
+		create(4, 3, "joins-view");
+		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
+		String bot = GameHarness.onRender(() -> stage.players[1].getName().length() > 0 ? stage.players[1].getName()
+				: stage.players[2].getName());
+		int cards = GameHarness.onRender(() -> {
+			stage.onStartForView(new String[] { bot });
+			return stage.players[stage.getPlayer(bot)].cardHand.getArrCardAll().length;
+		});
+		assertEquals(2, cards);
 	}
 }
