@@ -20,6 +20,7 @@ import com.valtavik.kingcards.GameHarness;
 import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.components.TableItem;
+import com.valtavik.kingcards.group.ConfirmFinishGame;
 import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
@@ -42,6 +43,14 @@ public class JoinsTest {
 		SendData.onCreateTable((byte) gameId, (byte) 0, (byte) players, 100);
 		GameHarness.waitFor(() -> game.mainScreen.curentCasino.players[0].getName().equals(me)
 				&& game.mainScreen.curentCasino.players[0].isMaster());
+	}
+
+	/** Creates a Tong Its table and starts the hand. */
+	TongItsStage deal(String device) throws Exception {
+		create(0, 3, device);
+		Thread.sleep(300);
+		SendData.onStartGame();
+		return (TongItsStage) game.mainScreen.curentCasino;
 	}
 
 	@Test
@@ -133,10 +142,7 @@ public class JoinsTest {
 
 	@Test
 	public void theSortButtonReordersTheHandAndThePotShows() throws Exception {
-		create(0, 3, "joins-sort");
-		TongItsStage stage = (TongItsStage) game.mainScreen.curentCasino;
-		Thread.sleep(300);
-		SendData.onStartGame();
+		TongItsStage stage = deal("joins-sort");
 		GameHarness.waitFor(() -> stage.players[0].cardHand.getArrCardAll().length == 13 && stage.btnXepBai.isVisible());
 		assertNotNull(stage.btnXepBai.getStage());
 		boolean pot = false;
@@ -223,5 +229,42 @@ public class JoinsTest {
 			return stage.players[stage.getPlayer(bot)].cardHand.getArrCardAll().length;
 		});
 		assertEquals(2, cards);
+	}
+
+	@Test
+	public void aNewFinishRequestKeepsItsOwnCountdown() throws Exception {
+		TongItsStage stage = deal("joins-finish");
+		GameHarness.waitFor(() -> stage.players[1].isPlaying());
+		ConfirmFinishGame panel = null;
+		for (Actor a : stage.getActors())
+			if (a instanceof ConfirmFinishGame)
+				panel = (ConfirmFinishGame) a;
+		String bot = stage.players[1].getName();
+		// A request with a 1 s countdown is answered, then a new one with 10 s arrives.
+		GameHarness.onRender(() -> {
+			stage.onRequirFinish(bot, 1, (byte) 0);
+			return null;
+		});
+		GameHarness.tap(panel, "Fold");
+		GameHarness.onRender(() -> {
+			stage.onRequirFinish(bot, 10, (byte) 0);
+			return null;
+		});
+		Thread.sleep(2000);
+		assertEquals(540 - panel.getHeight(), panel.getY(), 0.5f);
+	}
+
+	@Test
+	public void aPairPlayedFromAFaceDownHandTakesTwoCardsFromIt() throws Exception {
+		create(1, 4, "joins-facedown");
+		PusoyDosStage stage = (PusoyDosStage) game.mainScreen.curentCasino;
+		GameHarness.onRender(() -> {
+			stage.players[1].cardHand.setArrCard(new int[] { 52, 52, 52, 52, 52 }, false, false, false);
+			stage.players[1].cardHand.onfireCard(new int[] { 5, 9 });
+			return null;
+		});
+		GameHarness.waitFor(() -> GameHarness.onRender(() -> stage.players[1].cardHand.getArrCardAll().length == 3));
+		Thread.sleep(1000);
+		assertEquals(3, (int) GameHarness.onRender(() -> stage.players[1].cardHand.getArrCardAll().length));
 	}
 }
