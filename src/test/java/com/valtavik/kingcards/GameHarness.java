@@ -161,7 +161,12 @@ public class GameHarness {
 	}
 
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		waitFor(condition, 20000);
+	}
+
+	/** Waits up to millis for the condition, and fails the test if it does not come. */
+	public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting");

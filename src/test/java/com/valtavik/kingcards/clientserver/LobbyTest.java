@@ -95,13 +95,6 @@ public class LobbyTest {
 		GameHarness.waitForDialogText("BotFe");
 	}
 
-	/** Whether the condition holds within two seconds, well before the waiting dialog's own 15 s. */
-	static boolean soon(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++)
-			Thread.sleep(20);
-		return condition.call();
-	}
-
 	@Test
 	public void anEmptyRoomListOrTableListLeavesTheLobbyWorking() throws Exception {
 		GameHarness.deviceLogin("lobby-device-6");
@@ -110,7 +103,8 @@ public class LobbyTest {
 		game.mainScreen.dialogWaitting.onShow();
 		GameHarness.waitFor(() -> game.mainScreen.dialogWaitting.isShowing);
 		ProcessHandler.getInstance().processMessage(new Message((byte) 8, new byte[] { 0, 0 }));
-		assertTrue(soon(() -> !game.mainScreen.dialogWaitting.isShowing));
+		// Well before the waiting dialog's own 15 s.
+		GameHarness.waitFor(() -> !game.mainScreen.dialogWaitting.isShowing, 2000);
 		assertEquals(StateGame.MENU, game.mainScreen.stateGame);
 		// A room with no table is shown, empty, and a room update with no table is taken too.
 		ProcessHandler.getInstance().processMessage(new Message((byte) 2, new byte[] { 0, 0 }));
@@ -118,7 +112,7 @@ public class LobbyTest {
 		game.mainScreen.dialogWaitting.onShow();
 		GameHarness.waitFor(() -> game.mainScreen.dialogWaitting.isShowing);
 		ProcessHandler.getInstance().processMessage(new Message((byte) 44, new byte[] { 0, 0 }));
-		assertTrue(soon(() -> !game.mainScreen.dialogWaitting.isShowing));
+		GameHarness.waitFor(() -> !game.mainScreen.dialogWaitting.isShowing, 2000);
 		assertTrue(game.listTable.isEmpty());
 	}
 
@@ -142,7 +136,7 @@ public class LobbyTest {
 		game.mainScreen.dialogEventQuaySo.onShow();
 		GameHarness.waitFor(() -> game.mainScreen.dialogEventQuaySo.isShowing);
 		game.mainScreen.dialogEventQuaySo.onHide();
-		assertTrue(soon(() -> !game.mainScreen.dialogEventQuaySo.isShowing));
+		GameHarness.waitFor(() -> !game.mainScreen.dialogEventQuaySo.isShowing, 2000);
 	}
 
 	@Test

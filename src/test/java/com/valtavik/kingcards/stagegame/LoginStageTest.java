@@ -89,10 +89,8 @@ public class LoginStageTest {
 		try {
 			click(Res.TXT_LOGIN);
 			// 29 attempts, 2 s apart.
-			for (int i = 0; i < 35 && !GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.stageDialog.getRoot())
-					.contains(ConstantString.ERROR_NETWORK)); i++)
-				Thread.sleep(2000);
-			GameHarness.waitForDialogText(ConstantString.ERROR_NETWORK);
+			GameHarness.waitFor(() -> GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.stageDialog.getRoot())
+					.contains(ConstantString.ERROR_NETWORK)), 70000);
 			assertFalse(game.mainScreen.dialogWaitting.isShowing);
 		} finally {
 			Res.PORT = port;
