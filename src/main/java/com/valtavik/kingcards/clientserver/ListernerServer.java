@@ -28,6 +28,7 @@ import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.stagegame.base.HasMasterStage;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.statics.Res;
 
 import java.io.IOException;
@@ -188,7 +189,7 @@ public class ListernerServer implements IChatListener {
 		int dem5 = 0;
 		int dem9 = 0;
 		int MAX = 2;
-		if (mainGame.gameID == 1 || mainGame.gameID == 0 || mainGame.gameID == 2) {
+		if (mainGame.gameID == GameID.PUSOYDOS || mainGame.gameID == GameID.TONGITS || mainGame.gameID == GameID.TONGITSLABAN) {
 			MAX = 2;
 		}
 		// The first table's bet seeds the run comparison; an empty list has no run.
@@ -559,7 +560,7 @@ public class ListernerServer implements IChatListener {
 				// controls. Ready hides the button, and not ready restores its text.
 				if (nick.equals(BaseInfo.gI().mainInfo.nick) && mainGame.mainScreen.currenStage instanceof HasMasterStage) {
 					if (!ready) {
-						((HasMasterStage) mainGame.mainScreen.currenStage).btnSanSang.setText("Ready");
+						((HasMasterStage) mainGame.mainScreen.currenStage).btnSanSang.setText(Res.TXT_SANSANG);
 					} else {
 						((HasMasterStage) mainGame.mainScreen.currenStage).btnSanSang.setVisible(false);
 					}
@@ -624,19 +625,19 @@ public class ListernerServer implements IChatListener {
 		String gameName = "";
 		// A game id outside 0, 1, 2, 4 and 6 leaves the name empty in the prompt.
 		switch (gameid) {
-			case 0:
+			case GameID.TONGITS:
 				gameName = Res.TONGITS;
 				break;
-			case 1:
+			case GameID.PUSOYDOS:
 				gameName = Res.PUSOYDOS;
 				break;
-			case 2:
+			case GameID.TONGITSLABAN:
 				gameName = Res.TONGITSLABAN;
 				break;
-			case 4:
+			case GameID.LUCKY9:
 				gameName = Res.LUCKY9;
 				break;
-			case 6:
+			case GameID.PEKWA:
 				gameName = Res.PEKWA;
 				break;
 		}
@@ -800,28 +801,28 @@ public class ListernerServer implements IChatListener {
 		// 2, 4 and 6 use card type 0 with PHandler, and game 1 uses card type 1 with TLMNHandler.
 		// Any other id leaves the previous card type, name and handler in place.
 		switch (mainGame.gameID) {
-			case 0:
+			case GameID.TONGITS:
 				Card.setCardType(0);
 				BaseInfo.gI().nameTale = Res.TONGITS;
 				ProcessHandler.setSecondHandler(PHandler.getInstance());
 				break;
-			case 1:
+			case GameID.PUSOYDOS:
 				Card.setCardType(1);
 				BaseInfo.gI().nameTale = Res.PUSOYDOS;
 				ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
 				break;
-			case 2:
+			case GameID.TONGITSLABAN:
 				Card.setCardType(0);
 				BaseInfo.gI().nameTale = Res.TONGITSLABAN;
 				ProcessHandler.setSecondHandler(PHandler.getInstance());
 				break;
 
-			case 4:
+			case GameID.LUCKY9:
 				Card.setCardType(0);
 				BaseInfo.gI().nameTale = Res.LUCKY9;
 				ProcessHandler.setSecondHandler(PHandler.getInstance());
 				break;
-			case 6:
+			case GameID.PEKWA:
 				Card.setCardType(0);
 				BaseInfo.gI().nameTale = Res.PEKWA;
 				ProcessHandler.setSecondHandler(PHandler.getInstance());
@@ -1066,7 +1067,7 @@ public class ListernerServer implements IChatListener {
 			int dem5 = 0;
 			int dem9 = 0;
 			int MAX = 2;
-			if (mainGame.gameID == 1 || mainGame.gameID == 0) {
+			if (mainGame.gameID == GameID.PUSOYDOS || mainGame.gameID == GameID.TONGITS) {
 				MAX = 2;
 			}
 			muccuoc = mainGame.listTable.isEmpty() ? 0 : mainGame.listTable.get(0).money;

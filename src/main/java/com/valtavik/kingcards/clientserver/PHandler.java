@@ -3,6 +3,7 @@ package com.valtavik.kingcards.clientserver;
 import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.network.MessageHandler;
 import com.valtavik.kingcards.network.ServiceException;
+import com.valtavik.kingcards.statics.CMDClient;
 
 /**
  * Handles card-play messages. The listener and instance are static, so every PHandler shares one
@@ -30,7 +31,7 @@ public class PHandler extends MessageHandler {
         try {
             int msg;
             switch (messageId) {
-                case 4:
+                case CMDClient.CMD_FIRE_CARD:
                     msg = message.reader().readByte();
                     System.out.println("CARD: " + msg);
                     // A card byte of -1 signals failure and carries no further payload. Any other
@@ -49,7 +50,7 @@ public class PHandler extends MessageHandler {
                                 att1);
                     }
                     break;
-                case 5:
+                case CMDClient.CMD_GET_CARD:
                     // A -1 byte means no nick follows, and no callback is made.
                     msg = message.reader().readByte();
                     if (msg != -1) {
@@ -57,7 +58,7 @@ public class PHandler extends MessageHandler {
                         listenner.onGetCardNocSuccess(nick, msg);
                     }
                     break;
-                case 6:
+                case CMDClient.CMD_EAT_CARD:
                     msg = message.reader().readByte();
                     if (msg == -1) {
                         listenner.onEatCardFail();
@@ -67,7 +68,7 @@ public class PHandler extends MessageHandler {
                         listenner.onEatCardSuccess(turnName, nick, msg);
                     }
                     break;
-                case 7:
+                case CMDClient.CMD_DROP_PHOM:
                     if (message.reader().readByte() == 0) {
                         listenner.onDropPhomFail();
                     } else {
@@ -85,14 +86,14 @@ public class PHandler extends MessageHandler {
                         listenner.onDropPhomSuccess(nick, b);
                     }
                     break;
-                case 29: {
+                case CMDClient.CMD_BALANCE: {
                     int card = message.reader().readByte();
                     String from = message.reader().readUTF();
                     String to = message.reader().readUTF();
                     listenner.onBalanceCard(from, to, card);
                     break;
                 }
-                case 31: {
+                case CMDClient.CMD_GUI_CARD: {
                     String fromplayer = message.reader().readUTF();
                     String toplayer = message.reader().readUTF();
                     byte index = message.reader().readByte();
@@ -111,12 +112,12 @@ public class PHandler extends MessageHandler {
                             phomgui, cardgui);
                     break;
                 }
-                case 48:
+                case CMDClient.CMD_PASS:
                     // Java evaluates arguments left to right, so the first string read is passed
                     // as fromNick and the second as toNick.
                     listenner.onNickSkip(message.reader().readUTF(), message.reader().readUTF(), message);
                     break;
-                case 59:
+                case CMDClient.CMD_CUOC:
                     byte type = message.reader().readByte();
                     int moneyCuoc = message.reader().readInt();
                     String nameMaster = message.reader().readUTF();

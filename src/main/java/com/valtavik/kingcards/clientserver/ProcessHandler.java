@@ -4,6 +4,7 @@ import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.network.MessageHandler;
 import com.valtavik.kingcards.network.ServiceException;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.CMDClient;
 
 import java.io.IOException;
 
@@ -50,19 +51,19 @@ public class ProcessHandler extends MessageHandler {
             // argument list rely on Java's left-to-right argument evaluation to match the wire
             // order.
             switch (messageId) {
-                case 57:
+                case CMDClient.CMD_ID_GAME:
                     listenner.onGameID(message);
                     break;
-                case -96:
+                case CMDClient.CMD_TIME_AUTOSTART:
                     listenner.onTimeAuToStart(message);
                     break;
-                case 63:
+                case CMDClient.CMD_USE_AVATAR:
                     listenner.onUseAvatar(message);
                     break;
-                case 111:
+                case CMDClient.CMD_GET_PASS:
                     listenner.onGetPass(message);
                     break;
-                case 0: {
+                case CMDClient.CMD_LOGIN: {
                     // 1 means success. Any other value is a failure code followed by a text
                     // message.
                     int code = message.reader().readByte();
@@ -73,67 +74,67 @@ public class ProcessHandler extends MessageHandler {
                     }
                     break;
                 }
-                case -94:
+                case CMDClient.CMD_FLIP_CARD:
                     listenner.onCardFlip(message);
                     break;
-                case 71:
+                case CMDClient.CMD_FINISHTURNTLMN:
 
                     listenner.onFinishTurn();
                     break;
-                case -89:
+                case CMDClient.CMD_NEW_EVENT:
                     listenner.onNewEvent(message);
                     break;
-                case -79:
+                case CMDClient.CMD_GIFT:
                     // the gift box message is also passed on as a new event
                     listenner.onGetBoxGift(message);
                     // Both callbacks get the same Message object, so the second sees whatever the
                     // first has already read from it.
                     listenner.onNewEvent(message);
                     break;
-                case -99:
+                case CMDClient.CMD_INFO_GIFT:
                     listenner.InfoGift(message);
                     break;
-                case -103:
+                case CMDClient.CMD_ALERT_LINK:
                     listenner.onGetAlertLink(message);
                     break;
-                case -101:
+                case CMDClient.CMD_INFO_WINPLAYER:
                     listenner.infoWinPlayer(message);
                     break;
-                case -97:
+                case CMDClient.CMD_GET_MONEY:
                     listenner.onGetMoney();
                     break;
-                case -77:
+                case CMDClient.CMD_LIST_SKULL:
                     listenner.onListSkull(message);
                     break;
-                case -104:
+                case CMDClient.CMD_GETPHONECSKH:
                     listenner.onGetPhoneCSKH(message);
                     break;
-                case -13:
+                case CMDClient.CMD_EVENT:
                     listenner.onEvent(message);
                     break;
-                case -86:
+                case CMDClient.CMD_FLIP_3CAY:
                     listenner.onFlip3Cay(message);
                     break;
-                case -87:
+                case CMDClient.CMD_BEGINRISE_3CAY:
                     listenner.onBeginRiseBacay(message);
                     break;
-                case -85:
+                case CMDClient.CMD_CUOC_3CAY:
                     listenner.onCuoc3Cay(message);
                     break;
-                case -95:
+                case CMDClient.CMD_START_FLIP:
                     listenner.startFlip(message);
                     break;
-                case -100:
+                case CMDClient.CMD_INFOPLAYER_TBL:
                     listenner.InfoCardPlayerInTbl(message);
                     break;
-                case -93:
+                case CMDClient.CMD_UPDATE_VERSION_NEW:
                     listenner.onUpdateVersionNew(message.reader().readUTF());
                     break;
-                case 1: {
+                case CMDClient.CMD_LIST_ROOM: {
                     listenner.onListRoom(message);
                     break;
                 }
-                case 2: {
+                case CMDClient.CMD_LIST_TABLE: {
                     // -1 is a failure followed by a text message. Any other value is the game id
                     // for the table list.
                     int code = message.reader().readShort();
@@ -144,7 +145,7 @@ public class ProcessHandler extends MessageHandler {
                     }
                     break;
                 }
-                case 3: {
+                case CMDClient.CMD_JOIN_TABLE: {
                     // On success, the player count (byte), table id (short) and table money (int)
                     // are stored in BaseInfo before the listener runs, so the listener can read
                     // them there.
@@ -158,28 +159,28 @@ public class ProcessHandler extends MessageHandler {
                     }
                     break;
                 }
-                case 8:
+                case CMDClient.CMD_JOIN_GAME:
                     listenner.onJoinGame(message);
                     break;
-                case 16: {
+                case CMDClient.CMD_EXIT_TABLE: {
                     // Wire order is the table id, then two strings passed as nPlay and master.
                     listenner.onUserExitTable(message.reader().readShort(),
                             message.reader().readUTF(), message.reader()
                                     .readUTF());
                     break;
                 }
-                case 20:
+                case CMDClient.CMD_JOIN_ROOM:
                     listenner.onJoinRoomFail(message.reader().readUTF());
                     break;
-                case -82:
+                case CMDClient.CMD_BANCHUONG:
                     listenner.onBanChuong(message);
                     break;
-                case 24:
+                case CMDClient.CMD_CHAT_MSG:
                     // Wire order is nick, content, then the private flag.
                     listenner.onChatMessage(message.reader().readUTF(), message
                             .reader().readUTF(), message.reader().readBoolean());
                     break;
-                case 19:
+                case CMDClient.CMD_USER_JOIN_TABLE:
                     // Wire order is table id, name, index, money, level, avatar, then pot.
                     listenner.onUserJoinTable(message.reader().readShort(),
                             message.reader().readUTF(),
@@ -188,7 +189,7 @@ public class ProcessHandler extends MessageHandler {
                             message.reader().readInt(), message.reader()
                                     .readShort());
                     break;
-                case 15: {
+                case CMDClient.CMD_START_GAME: {
                     // 1 is start success, 0 is a failure with text, and 2 starts for viewing. Any
                     // other value is ignored.
                     int by = message.reader().readByte();
@@ -202,16 +203,16 @@ public class ProcessHandler extends MessageHandler {
                     }
                     break;
                 }
-                case 14:
+                case CMDClient.CMD_TOP_PLAYER:
                     listenner.onTopPlayer(message);
                     break;
-                case 10:
+                case CMDClient.CMD_SHOP_AVATAR:
                     listenner.onListItem(message);
                     break;
-                case 12:
+                case CMDClient.CMD_PROFILE:
                     listenner.onProfile(message);
                     break;
-                case 41:
+                case CMDClient.CMD_KICK:
                     // 2 and 1 map to the two kick callbacks. Any other value is ignored.
                     switch (message.reader().readByte()) {
                         case 2:// An out khoi game
@@ -224,70 +225,70 @@ public class ProcessHandler extends MessageHandler {
                             break;
                     }
                     break;
-                case 25:
+                case CMDClient.CMD_READY:
                     listenner.onReady(message);
                     break;
-                case -80:
+                case CMDClient.CMD_UER_ITEM:
                     listenner.onUseItem(message);
                     break;
-                case 11:
+                case CMDClient.CMD_BUY_AVATAR:
                     listenner.onBuyAvatar(message);
                     break;
-                case 42:
+                case CMDClient.CMD_FRIEND_LIST:
                     listenner.onFriendList(message);
                     break;
-                case 27:
+                case CMDClient.CMD_VESION:
                     // Three strings, passed in order as message, url and path.
                     listenner.onUpdateVersion(message.reader().readUTF(),
                             message.reader().readUTF(), message.reader().readUTF());
                     break;
-                case 110:
+                case CMDClient.CMD_UPDATE_VERSION:
                     listenner.onUpdateVersion(message);
                     break;
-                case -84:
+                case CMDClient.CMD_REQUIRFINISH:
                     listenner.onRequirFinish(message);
                     break;
-                case 13:
+                case CMDClient.CMD_ADD_FRIEND:
                     listenner.onAddFriend(message);
                     break;
-                case -83:
+                case CMDClient.CMD_ADDMONEY_POT:
                     listenner.onAddMoneyPot(message);
                     break;
-                case 45:
+                case CMDClient.CMD_UPDATE_PROFILE:
                     // No payload is read for this id.
                     listenner.onUpdateProfile(1, "");
                     break;
-                case 46:
+                case CMDClient.CMD_PING_PONG:
                 // These ids are recognised but ignored, so they never reach the second handler.
-                case 103:
+                case CMDClient.CMD_GOP_Y:
                     break;
-                case 106:
+                case CMDClient.CMD_CHAT:
                     listenner.onMsgChat(message.reader().readUTF(), message
                             .reader().readUTF());
                     break;
-                case 104:
+                case CMDClient.CMD_VIEW_INFO_FRIEND:
                     listenner.onDetailUser(message);
                     break;
-                case 107:
+                case CMDClient.CMD_SMS:
                     listenner.onInfoSMS(message);
                     break;
-                case -71:
+                case CMDClient.CMD_LUCKYNUM_INFO:
                     listenner.onRotationEvent(message);
                     break;
-                case 101:
+                case CMDClient.CMD_SERVER_MESSAGE:
                     listenner.onMessageServer(message.reader().readUTF());
                     break;
-                case 105:
+                case CMDClient.CMD_SET_MONEY:
                     listenner.onSetMoneyTable(message.reader().readInt());
                     break;
-                case 109:
+                case CMDClient.CMD_UPDATE_MONEY:
                     // A nick followed by three ints, in that order.
                     listenner.onUpdateMoneyMessage(message.reader().readUTF(),
                             message.reader().readInt(),
                             message.reader().readInt(),
                             message.reader().readInt());
                     break;
-                case 34:
+                case CMDClient.CMD_INVITE_FRIEND:
                     byte confirm = message.reader().readByte();
                     // A zero confirm byte carries no invite data, and no callback is made.
                     if (confirm != 0) {
@@ -302,7 +303,7 @@ public class ProcessHandler extends MessageHandler {
                                 message.reader().readInt());
                     }
                     break;
-                case 38: {
+                case CMDClient.CMD_REGISTER: {
                     // 0 is a failure followed by a text message. Any other value is success.
                     if (message.reader().readByte() == 0) {
                         listenner.onRegFail(message.reader().readUTF());
@@ -311,63 +312,63 @@ public class ProcessHandler extends MessageHandler {
                     }
                     break;
                 }
-                case 22: {
+                case CMDClient.CMD_SET_TURN: {
                     listenner.onSetTurn(message);
                     break;
                 }
 
-                case -70:
+                case CMDClient.CMD_PASS_FAIL:
                     listenner.onPassFail(message);
                     break;
-                case 51:
+                case CMDClient.CMD_GET_INBOX_MESSAGE:
                     listenner.onInboxMessage(message);
                     break;
-                case 55:
+                case CMDClient.CMD_UNREAD_MESSAGE:
                     listenner.onUnReadMessage(message);
                     break;
-                case 53:
+                case CMDClient.CMD_DEL_MESSAGE:
                     listenner.onDelMessage(message);
                     break;
-                case 54:
+                case CMDClient.CMD_READ_MESSAGE:
                     listenner.onReadMessage(message);
                     break;
-                case 114:
+                case CMDClient.CMD_LIST_INVITE:
                     listenner.onListInvite(message);
                     break;
-                case 68:
+                case CMDClient.CMD_CHANGERULETBL:
                     listenner.onChangeRuleTbl(message.reader().readByte());
                     break;
-                case -81:
+                case CMDClient.CMD_CHANGE_NAME:
                     listenner.onChangeName(message);
                     break;
-                case 32:
+                case CMDClient.CMD_ALLCARD_FINISH:
                     listenner.onAllCardPlayerFinish(message);
                     break;
-                case 33:
+                case CMDClient.CMD_GAMEOVER:
                     listenner.onFinishGame(message);
                     break;
-                case 44:
+                case CMDClient.CMD_UPDATE_ROOM:
                     listenner.onUpdateRoom(message.reader().readShort(), message);
                     break;
-                case 69:
+                case CMDClient.CMD_UPDATEMONEY_PLAYER_INTBL:
                     listenner.onUpdateMoneyTbl(message);
                     break;
 
-                case 23: {
+                case CMDClient.CMD_INFOMATION: {
                     listenner.onGetInfomation(message);
                     break;
                 }
-                case -88: {
+                case CMDClient.CMD_INFO_ME: {
                     listenner.onInfoMe(message);
                     break;
                 }
 
-                case 67: {
+                case CMDClient.CMD_SET_NEW_MASTER: {
                     listenner.onSetNewMaster(message.reader().readUTF());
                     break;
                 }
 
-                case -118: {
+                case CMDClient.INTRODUCE_FRIEND: {
                     listenner.onIntroduceFriend(message.reader().readUTF(),
                             message.reader().readUTF());
                     break;

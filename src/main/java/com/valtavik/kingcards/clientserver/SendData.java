@@ -3,6 +3,7 @@ package com.valtavik.kingcards.clientserver;
 import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.network.NetworkUtil;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.CMDClient;
 import com.valtavik.kingcards.statics.Res;
 
 import java.io.IOException;
@@ -17,8 +18,7 @@ import java.io.IOException;
 public class SendData {
 
 	public static void onSendSmsSyntax() {
-        Message msg;
-        msg = new Message((byte) 107);
+        Message msg = new Message(CMDClient.CMD_SMS);
         NetworkUtil.GI().sendMessage(msg);
     }
 
@@ -27,7 +27,7 @@ public class SendData {
      */
     public static void onAutoJoinTable() {
         try {
-            Message msg = new Message((byte) -112);
+            Message msg = new Message(CMDClient.CMD_AUTOJOINTABLE);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
         }
@@ -37,7 +37,7 @@ public class SendData {
      * Nick first, then the amount as a full 8-byte long.
      */
     public static void onSendTranferMoney(String nick, long money) {
-        Message msg = new Message((byte) 102);
+        Message msg = new Message(CMDClient.CMD_TRANFER_MONEY);
         try {
             msg.writer().writeUTF(nick);
             msg.writer().writeLong(money);
@@ -48,7 +48,7 @@ public class SendData {
     }
 
     public static void onGetListInvite() {
-        Message msg = new Message((byte) 114);
+        Message msg = new Message(CMDClient.CMD_LIST_INVITE);
         try {
             msg.writer().writeShort(1);
         } catch (IOException ex) {
@@ -59,14 +59,14 @@ public class SendData {
 
     public static void onGetPhoneCSKH() {
         try {
-            Message msg = new Message((byte) -104);
+            Message msg = new Message(CMDClient.CMD_GETPHONECSKH);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
         }
     }
 
     public static void onGetPass(String nick) {
-        Message msg = new Message((byte) 111);
+        Message msg = new Message(CMDClient.CMD_GET_PASS);
         try {
             msg.writer().writeByte(1);
             msg.writer().writeUTF(nick);
@@ -80,7 +80,7 @@ public class SendData {
      * Same payload as onGetPass, returned unsent for the caller to send.
      */
     public static Message onGetMessagePass(String nick) {
-        Message msg = new Message((byte) 111);
+        Message msg = new Message(CMDClient.CMD_GET_PASS);
         try {
             msg.writer().writeByte(1);
             msg.writer().writeUTF(nick);
@@ -91,7 +91,7 @@ public class SendData {
     }
 
     public static void onGopY(String st) {
-        Message msg = new Message((byte) 103);
+        Message msg = new Message(CMDClient.CMD_GOP_Y);
         try {
             msg.writer().writeUTF(st);
         } catch (IOException ex) {
@@ -101,7 +101,7 @@ public class SendData {
     }
 
     public static void onViewInfoFriend(String nick) {
-        Message msg = new Message((byte) 104);
+        Message msg = new Message(CMDClient.CMD_VIEW_INFO_FRIEND);
         try {
             msg.writer().writeUTF(nick);
         } catch (IOException ex) {
@@ -114,7 +114,7 @@ public class SendData {
      * Money goes out as a 4-byte int, while onSendMoneyCuoc sends a long.
      */
     public static void onSetMoneyTable(int money) {
-        Message msg = new Message((byte) 105);
+        Message msg = new Message(CMDClient.CMD_SET_MONEY);
         try {
             msg.writer().writeInt(money);
         } catch (IOException ex) {
@@ -128,10 +128,10 @@ public class SendData {
      * with onUseItem and onGetStore, which reuse the same command with different payloads.
      */
     public static void onDelItem(int idItem) {
-        Message msg = new Message((byte) 63);
+        Message msg = new Message(CMDClient.CMD_USE_AVATAR);
         try {
             msg.writer().writeByte(0);
-            msg.writer().writeShort((short) idItem);
+            msg.writer().writeShort(idItem);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class SendData {
     }
 
     public static void onSendVersionImage(byte vs) {
-        Message msg = new Message((byte) 65);
+        Message msg = new Message(CMDClient.CMD_REQUEST_GET_ALL_AVATAR);
         try {
             msg.writer().writeByte(vs);
         } catch (IOException ex) {
@@ -153,9 +153,9 @@ public class SendData {
      * with no leading byte, so the first payload byte is the id's high byte.
      */
     public static void onUseItem(int idItem) {
-        Message msg = new Message((byte) 63);
+        Message msg = new Message(CMDClient.CMD_USE_AVATAR);
         try {
-            msg.writer().writeShort((short) idItem);
+            msg.writer().writeShort(idItem);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -163,7 +163,7 @@ public class SendData {
     }
 
     public static void onGetStore() {
-        Message msg = new Message((byte) 63);
+        Message msg = new Message(CMDClient.CMD_USE_AVATAR);
         try {
             msg.writer().writeByte(2);
         } catch (IOException ex) {
@@ -179,7 +179,7 @@ public class SendData {
      * still sent with only the fields written before it.
      */
     public static void onLogin(String username, String pass) {
-        Message msg = new Message((byte) 0);
+        Message msg = new Message(CMDClient.CMD_LOGIN);
         try {
             msg.writer().writeUTF(username);
             msg.writer().writeUTF(pass);
@@ -195,7 +195,7 @@ public class SendData {
      * send. Keep the two layouts identical.
      */
     public static Message onGetMessageLogin(String username, String pass) {
-        Message msg = new Message((byte) 0);
+        Message msg = new Message(CMDClient.CMD_LOGIN);
         try {
             msg.writer().writeUTF(username);
             msg.writer().writeUTF(pass);
@@ -207,7 +207,7 @@ public class SendData {
     }
 
     public static void onSendSkipTurn() {
-        Message msg = new Message((byte) 48);
+        Message msg = new Message(CMDClient.CMD_PASS);
         try {
             msg.writer().writeShort(1);
         } catch (IOException ex) {
@@ -217,7 +217,7 @@ public class SendData {
     }
 
     public static void onJoinWaittingRoom(String nick) {
-        Message msg = new Message((byte) 1);
+        Message msg = new Message(CMDClient.CMD_LIST_ROOM);
         try {
             msg.writer().writeUTF(nick);
         } catch (IOException ex) {
@@ -230,9 +230,9 @@ public class SendData {
      * Only rid is written, narrowed to one byte, so 300 goes out as 44.
      */
     public static void onJoinRoom(String nick, int rid) {
-        Message msg = new Message((byte) 2);
+        Message msg = new Message(CMDClient.CMD_LIST_TABLE);
         try {
-            msg.writer().writeByte((byte) rid);
+            msg.writer().writeByte(rid);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -244,9 +244,9 @@ public class SendData {
      * NullPointerException out of this method.
      */
     public static void onJoinTable(String nick, int tbid, String pass, int folowMoney) {
-        Message msg = new Message((byte) 3);
+        Message msg = new Message(CMDClient.CMD_JOIN_TABLE);
         try {
-            msg.writer().writeShort((short) tbid);
+            msg.writer().writeShort(tbid);
             msg.writer().writeUTF(pass);
             msg.writer().writeInt(folowMoney);
         } catch (IOException ex) {
@@ -259,7 +259,7 @@ public class SendData {
      * Fixed short 0 as the whole payload; other table commands here send a fixed short 1.
      */
     public static void onOutTable() {
-        Message msg = new Message((byte) 16);
+        Message msg = new Message(CMDClient.CMD_EXIT_TABLE);
         try {
             msg.writer().writeShort(0);
         } catch (IOException ex) {
@@ -269,7 +269,7 @@ public class SendData {
     }
 
     public static void onStartGame() {
-        Message msg = new Message((byte) 15);
+        Message msg = new Message(CMDClient.CMD_START_GAME);
         try {
             msg.writer().writeShort(1);
         } catch (IOException ex) {
@@ -286,10 +286,10 @@ public class SendData {
      * IOException is caught.
      */
     public static void onSendArrayPhom(int currentTableID, int[][] array) {
-        Message msg = new Message((byte) 62);
+        Message msg = new Message(CMDClient.CMD_HA_PHOM_TAY);
         try {
-            msg.writer().writeShort((short) currentTableID);
-            msg.writer().writeByte((byte) array.length);
+            msg.writer().writeShort(currentTableID);
+            msg.writer().writeByte(array.length);
             for (int i = 0; i < array.length; i++) {
 
                 byte[] card = new byte[array[i].length];
@@ -311,11 +311,11 @@ public class SendData {
      * Fixed leading short 1, then the card narrowed to one byte (260 goes out as 4).
      */
     public static void onFireCard(int card) {
-        Message msg = new Message((byte) 4);
+        Message msg = new Message(CMDClient.CMD_FIRE_CARD);
         try {
             msg.writer().writeShort(1);
             System.out.println(" card " + card);
-            msg.writer().writeByte((byte) card);
+            msg.writer().writeByte(card);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -327,7 +327,7 @@ public class SendData {
      * only its low 8 bits. A null array throws NullPointerException out of this method.
      */
     public static void onFireCardTL(int[] card) {
-        Message msg = new Message((byte) 4);
+        Message msg = new Message(CMDClient.CMD_FIRE_CARD);
         try {
             msg.writer().writeShort(1);
             byte[] data = new byte[card.length];
@@ -343,7 +343,7 @@ public class SendData {
     }
 
     public static void onGetCardNoc() {
-        Message msg = new Message((byte) 5);
+        Message msg = new Message(CMDClient.CMD_GET_CARD);
         try {
             msg.writer().writeShort(1);
         } catch (IOException ex) {
@@ -358,12 +358,12 @@ public class SendData {
      * negative.
      */
     public static void onGetCardFromPlayer(int[] array) {
-        Message msg = new Message((byte) 6);
+        Message msg = new Message(CMDClient.CMD_EAT_CARD);
         try {
             if (array != null) {
-                msg.writer().writeByte((byte) array.length);
+                msg.writer().writeByte(array.length);
                 for (int i = 0; i < array.length; i++) {
-                    msg.writer().writeByte((byte) array[i]);
+                    msg.writer().writeByte(array[i]);
                 }
                 NetworkUtil.GI().sendMessage(msg);
             }
@@ -378,7 +378,7 @@ public class SendData {
      * A null username throws NullPointerException here.
      */
     public static void onLogOut() {
-        Message msg = new Message((byte) 21);
+        Message msg = new Message(CMDClient.CMD_EXIT_GAME);
         try {
             msg.writer().writeUTF(BaseInfo.gI().username);
         } catch (IOException ex) {
@@ -388,9 +388,9 @@ public class SendData {
     }
 
     public static void onRegister(String username, String pass) {
-        Message msg = new Message((byte) 38);
+        Message msg = new Message(CMDClient.CMD_REGISTER);
         try {
-            msg.writer().writeByte((byte) 1);
+            msg.writer().writeByte(1);
             msg.writer().writeUTF(username);
             msg.writer().writeUTF(pass);
         } catch (IOException ex) {
@@ -403,9 +403,9 @@ public class SendData {
      * Same layout as onRegister, returned unsent for the caller to send.
      */
     public static Message onGetMessageRegister(String username, String pass) {
-        Message msg = new Message((byte) 38);
+        Message msg = new Message(CMDClient.CMD_REGISTER);
         try {
-            msg.writer().writeByte((byte) 1);
+            msg.writer().writeByte(1);
             msg.writer().writeUTF(username);
             msg.writer().writeUTF(pass);
         } catch (IOException ex) {
@@ -419,7 +419,7 @@ public class SendData {
      * NullPointerException out of this method.
      */
     public static void onUpdateProfile(String[] info) {
-        Message msg = new Message((byte) 45);
+        Message msg = new Message(CMDClient.CMD_UPDATE_PROFILE);
         try {
             msg.writer().writeInt(info.length);
             for (int i = 0; i < info.length; i++) {
@@ -435,10 +435,10 @@ public class SendData {
      * Fixed leading short 1, then ready narrowed to one byte.
      */
     public static void onReady(int ready) {
-        Message msg = new Message((byte) 25);
+        Message msg = new Message(CMDClient.CMD_READY);
         try {
             msg.writer().writeShort(1);
-            msg.writer().writeByte((byte) ready);
+            msg.writer().writeByte(ready);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -450,11 +450,11 @@ public class SendData {
      */
     public static void onHaPhom(int[] array) {
         try {
-            Message msg = new Message((byte) 7);
+            Message msg = new Message(CMDClient.CMD_DROP_PHOM);
             if (array != null) {
-                msg.writer().writeByte((byte) array.length);
+                msg.writer().writeByte(array.length);
                 for (int i = 0; i < array.length; i++) {
-                    msg.writer().writeByte((byte) array[i]);
+                    msg.writer().writeByte(array[i]);
                 }
                 NetworkUtil.GI().sendMessage(msg);
             }
@@ -468,7 +468,7 @@ public class SendData {
      * Same username source and null behaviour as onLogOut.
      */
     public static void onGetListAvatar() {
-        Message msg = new Message((byte) 10);
+        Message msg = new Message(CMDClient.CMD_SHOP_AVATAR);
         try {
             msg.writer().writeUTF(BaseInfo.gI().username);
         } catch (IOException ex) {
@@ -478,9 +478,9 @@ public class SendData {
     }
 
     public static void onBuyAvatar(short idAvatar) {
-        Message msg = new Message((byte) 11);
+        Message msg = new Message(CMDClient.CMD_BUY_AVATAR);
         try {
-            msg.writer().writeShort((short) idAvatar);
+            msg.writer().writeShort(idAvatar);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -491,10 +491,10 @@ public class SendData {
      * Same command 11 as onBuyAvatar. The two payloads differ only by this second short.
      */
     public static void onBuySpinTurn(short idAvatar, short idBuyTurn) { // Kinng mua quay so
-        Message msg = new Message((byte) 11);//11
+        Message msg = new Message(CMDClient.CMD_BUY_AVATAR);//11
         try {
-            msg.writer().writeShort((short) idAvatar);
-            msg.writer().writeShort((short) idBuyTurn);
+            msg.writer().writeShort(idAvatar);
+            msg.writer().writeShort(idBuyTurn);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -505,7 +505,7 @@ public class SendData {
      * Same username source and null behaviour as onLogOut.
      */
     public static void onGetProfile() {
-        Message msg = new Message((byte) 12);
+        Message msg = new Message(CMDClient.CMD_PROFILE);
         try {
             msg.writer().writeUTF(BaseInfo.gI().username);
         } catch (IOException ex) {
@@ -518,7 +518,7 @@ public class SendData {
      * No payload; the command byte alone is the request.
      */
     public static void onGetTop10Rich() {
-        Message msg = new Message((byte) 37);
+        Message msg = new Message(CMDClient.CMD_TOP_RICH);
 
         NetworkUtil.GI().sendMessage(msg);
     }
@@ -527,9 +527,9 @@ public class SendData {
      * The type is narrowed to one byte.
      */
     public static void onGetTop10(int type) {
-        Message msg = new Message((byte) 14);
+        Message msg = new Message(CMDClient.CMD_TOP_PLAYER);
         try {
-            msg.writer().writeByte((byte) type);
+            msg.writer().writeByte(type);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -537,7 +537,7 @@ public class SendData {
     }
 
     public static void onInviteFriend(String nick_accept) {
-        Message msg = new Message((byte) 34);
+        Message msg = new Message(CMDClient.CMD_INVITE_FRIEND);
         try {
             msg.writer().writeUTF(nick_accept);
         } catch (IOException ex) {
@@ -550,7 +550,7 @@ public class SendData {
      * Widths are fixed as byte, short, short and int, in that order.
      */
     public static void onAcceptInviteFriend(byte gameid, short roomid, short tblid, int folowMoney) {
-        Message msg = new Message((byte) 35);
+        Message msg = new Message(CMDClient.CMD_ANSWER_INVITE_FRIEND);
         try {
             msg.writer().writeByte(gameid);
             msg.writer().writeShort(roomid);
@@ -563,7 +563,7 @@ public class SendData {
     }
 
     public static void onKick(String nick) {
-        Message msg = new Message((byte) 41);
+        Message msg = new Message(CMDClient.CMD_KICK);
         try {
             msg.writer().writeUTF(nick);
         } catch (IOException ex) {
@@ -573,13 +573,13 @@ public class SendData {
     }
 
     public static void onUpdateWaitting() {
-        Message msg = new Message((byte) 43);
+        Message msg = new Message(CMDClient.CMD_UPDATE_WAITTING_ROOM);
 
         NetworkUtil.GI().sendMessage(msg);
     }
 
     public static void onUpdateRoom() {
-        Message msg = new Message((byte) 44);
+        Message msg = new Message(CMDClient.CMD_UPDATE_ROOM);
 
         NetworkUtil.GI().sendMessage(msg);
     }
@@ -588,9 +588,9 @@ public class SendData {
      * The id is narrowed to one byte, so values above 127 go out negative.
      */
     public static void onViewTable(int id) {
-        Message msg = new Message((byte) 40);
+        Message msg = new Message(CMDClient.CMD_VIEW);
         try {
-            msg.writer().writeByte((byte) id);
+            msg.writer().writeByte(id);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -601,7 +601,7 @@ public class SendData {
      * Fixed leading short 0 before the password.
      */
     public static void onSetTblPass(String pass) {
-        Message msg = new Message((byte) 66);
+        Message msg = new Message(CMDClient.CMD_SET_PASSWORD);
         try {
             msg.writer().writeShort(0);
             msg.writer().writeUTF(pass);
@@ -616,7 +616,7 @@ public class SendData {
      * command 106 and has no leading value.
      */
     public static void onSendMsgChat(String stmsg) {
-        Message msg = new Message((byte) 24);
+        Message msg = new Message(CMDClient.CMD_CHAT_MSG);
         try {
             msg.writer().writeShort(1);
             msg.writer().writeUTF(stmsg);
@@ -627,7 +627,7 @@ public class SendData {
     }
 
     public static void onSendPingPong() {
-        Message msg = new Message((byte) 46);
+        Message msg = new Message(CMDClient.CMD_PING_PONG);
         try {
             msg.writer().writeByte(1);
         } catch (IOException ex) {
@@ -637,7 +637,7 @@ public class SendData {
     }
 
     public static void onSendAddFriend(byte type, String nick) {
-        Message msg = new Message((byte) 13);
+        Message msg = new Message(CMDClient.CMD_ADD_FRIEND);
         try {
             msg.writer().writeByte(type);
             msg.writer().writeUTF(nick);
@@ -652,7 +652,7 @@ public class SendData {
      * overload.
      */
     public static void onSendMsgChat(String toNick, String msgSend) {
-        Message msg = new Message((byte) 106);
+        Message msg = new Message(CMDClient.CMD_CHAT);
         try {
             msg.writer().writeUTF(toNick);
             msg.writer().writeUTF(msgSend);
@@ -663,19 +663,19 @@ public class SendData {
     }
 
     public static void onGetFriendList() {
-        Message msg = new Message((byte) 42);
+        Message msg = new Message(CMDClient.CMD_FRIEND_LIST);
 
         NetworkUtil.GI().sendMessage(msg);
     }
 
     public static void onGetInboxMessage() {
-        Message msg = new Message((byte) 51);//51
+        Message msg = new Message(CMDClient.CMD_GET_INBOX_MESSAGE);//51
 
         NetworkUtil.GI().sendMessage(msg);
     }
 
     public static void onSendMessageToUser(String sender, String nick, String content) {
-        Message msg = new Message((byte) 52);
+        Message msg = new Message(CMDClient.CMD_SEND_MESSAGE);
         try {
             msg.writer().writeUTF(sender);
             msg.writer().writeUTF(nick);
@@ -687,7 +687,7 @@ public class SendData {
     }
 
     public static void onDelMessage(int id) {
-        Message msg = new Message((byte) 53);
+        Message msg = new Message(CMDClient.CMD_DEL_MESSAGE);
         try {
             msg.writer().writeInt(id);
         } catch (IOException ex) {
@@ -697,7 +697,7 @@ public class SendData {
     }
 
     public static void onReadMessage(int id) {
-        Message msg = new Message((byte) 54);
+        Message msg = new Message(CMDClient.CMD_READ_MESSAGE);
         try {
             msg.writer().writeInt(id);
         } catch (IOException ex) {
@@ -707,7 +707,7 @@ public class SendData {
     }
 
     public static void onSendGameID(byte id) {
-        Message msg = new Message((byte) 8);
+        Message msg = new Message(CMDClient.CMD_JOIN_GAME);
         try {
             msg.writer().writeByte(id);
         } catch (IOException ex) {
@@ -722,7 +722,7 @@ public class SendData {
      * Keep each layout as it stands.
      */
     public static void onSendMoneyCuoc(int tbID, long money) {
-        Message msg = new Message((byte) 59);
+        Message msg = new Message(CMDClient.CMD_CUOC);
         try {
             msg.writer().writeShort(tbID);
             msg.writer().writeLong(money);
@@ -733,7 +733,7 @@ public class SendData {
     }
 
     public static void onAccepFollow() {
-        Message msg = new Message((byte) 60);
+        Message msg = new Message(CMDClient.CMD_THEO);
         try {
             msg.writer().writeShort(1);
         } catch (IOException ex) {
@@ -743,7 +743,7 @@ public class SendData {
     }
 
     public static void onChangeRuleTbl() {
-        Message msg = new Message((byte) 68);
+        Message msg = new Message(CMDClient.CMD_CHANGERULETBL);
         NetworkUtil.GI().sendMessage(msg);
     }
 
@@ -751,14 +751,14 @@ public class SendData {
     }
 
     public static void sendKey() {
-        NetworkUtil.GI().sendMessage(new Message((byte) -27));
+        NetworkUtil.GI().sendMessage(new Message(CMDClient.CMD_SESSION_ID));
     }
 
     /**
      * The send is inside the try, unlike onSendMoneyCuoc, so a failed write sends nothing.
      */
     public static void onCuocXT(int type, int money) {
-        Message msg = new Message((byte) 59);
+        Message msg = new Message(CMDClient.CMD_CUOC);
         try {
             msg.writer().writeInt(type);
             msg.writer().writeInt(money);
@@ -770,7 +770,7 @@ public class SendData {
 
     public static void onGetInfoTable() {
         try {
-            Message msg = new Message((byte) -100);
+            Message msg = new Message(CMDClient.CMD_INFOPLAYER_TBL);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
         }
@@ -778,7 +778,7 @@ public class SendData {
 
     public static void onGetInfoGift() {
         try {
-            Message msg = new Message((byte) -99);
+            Message msg = new Message(CMDClient.CMD_INFO_GIFT);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
         }
@@ -786,7 +786,7 @@ public class SendData {
 
     public static void onSendGift(int id) {
         try {
-            Message msg = new Message((byte) -98);
+            Message msg = new Message(CMDClient.CMD_SEND_GIFT);
             msg.writer().writeInt(id);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
@@ -795,7 +795,7 @@ public class SendData {
 
     public static void onSendGetMoney(int money) {
         try {
-            Message msg = new Message((byte) -97);
+            Message msg = new Message(CMDClient.CMD_GET_MONEY);
             msg.writer().writeInt(money);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
@@ -804,7 +804,7 @@ public class SendData {
 
     public static void onFlipCard(byte index) {
         try {
-            Message msg = new Message((byte) -94);
+            Message msg = new Message(CMDClient.CMD_FLIP_CARD);
             msg.writer().writeByte(index);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
@@ -813,7 +813,7 @@ public class SendData {
 
     public static void onUpdateVersionNew(byte providerID) {
         try {
-            Message msg = new Message((byte) -93);
+            Message msg = new Message(CMDClient.CMD_UPDATE_VERSION_NEW);
             msg.writer().writeByte(providerID);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
@@ -827,7 +827,7 @@ public class SendData {
     public static Message onGetMessageUpdateVersionNew(byte providerID) {
         Message msg = null;
         try {
-            msg = new Message((byte) -93);
+            msg = new Message(CMDClient.CMD_UPDATE_VERSION_NEW);
             msg.writer().writeByte(providerID);
         } catch (Exception e) {
         }
@@ -836,7 +836,7 @@ public class SendData {
 
     public static void onIntroduceFriend(byte providerID) {
         try {
-            Message msg = new Message((byte) -118);
+            Message msg = new Message(CMDClient.INTRODUCE_FRIEND);
             msg.writer().writeByte(providerID);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
@@ -849,7 +849,7 @@ public class SendData {
     public static Message onGetMessageIntroduceFriend(byte providerID) {
         Message msg = null;
         try {
-            msg = new Message((byte) -118);
+            msg = new Message(CMDClient.INTRODUCE_FRIEND);
             msg.writer().writeByte(providerID);
         } catch (Exception e) {
         }
@@ -858,7 +858,7 @@ public class SendData {
 
     public static void onSendGCM(String regID) {
         try {
-            Message msg = new Message((byte) -92);
+            Message msg = new Message(CMDClient.CMD_REGISTER_GCM);
             msg.writer().writeUTF(regID);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
@@ -867,7 +867,7 @@ public class SendData {
 
     public static void onSendCuocBC(int money) {
         try {
-            Message msg = new Message((byte) 59);
+            Message msg = new Message(CMDClient.CMD_CUOC);
             msg.writer().writeInt(money);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
@@ -879,7 +879,7 @@ public class SendData {
      */
     public static void onSendCuocBC(int money, String name) {
         try {
-            Message msg = new Message((byte) 59);
+            Message msg = new Message(CMDClient.CMD_CUOC);
             msg.writer().writeInt(money);
             msg.writer().writeUTF(name);
             NetworkUtil.GI().sendMessage(msg);
@@ -889,7 +889,7 @@ public class SendData {
 
     public static void onFlip3Cay() {
         try {
-            Message msg = new Message((byte) -86);
+            Message msg = new Message(CMDClient.CMD_FLIP_3CAY);
             NetworkUtil.GI().sendMessage(msg);
         } catch (Exception e) {
         }
@@ -900,7 +900,7 @@ public class SendData {
      */
     public static void onRequirFinish(int type) {
         try {
-            Message message = new Message((byte) -84);
+            Message message = new Message(CMDClient.CMD_REQUIRFINISH);
             message.writer().writeByte(type);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {
@@ -914,7 +914,7 @@ public class SendData {
      */
     public static void onAttackCard(String name, byte index, byte[] arrayCard) {
         try {
-            Message message = new Message((byte) 31);
+            Message message = new Message(CMDClient.CMD_GUI_CARD);
             message.writer().writeUTF(name);
             message.writer().writeByte(index);
 
@@ -928,7 +928,7 @@ public class SendData {
 
     public static void onGetInfomation() {
         try {
-            Message message = new Message((byte) 23);
+            Message message = new Message(CMDClient.CMD_INFOMATION);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {
 
@@ -937,7 +937,7 @@ public class SendData {
 
     public static void onBanChuong(byte type) {
         try {
-            Message message = new Message((byte) -82);
+            Message message = new Message(CMDClient.CMD_BANCHUONG);
             message.writer().writeByte(type);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {
@@ -950,7 +950,7 @@ public class SendData {
      */
     public static void onBanChuong(byte type, int money) {
         try {
-            Message message = new Message((byte) -82);
+            Message message = new Message(CMDClient.CMD_BANCHUONG);
             message.writer().writeByte(type);
             message.writer().writeInt(money);
             NetworkUtil.GI().sendMessage(message);
@@ -960,7 +960,7 @@ public class SendData {
 
     public static void changeName(String newname) {
         try {
-            Message message = new Message((byte) -81);
+            Message message = new Message(CMDClient.CMD_CHANGE_NAME);
             message.writer().writeUTF(newname);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {
@@ -969,7 +969,7 @@ public class SendData {
 
     public static void onNemVatPham(String name, byte id) {
         try {
-            Message message = new Message((byte) -80);
+            Message message = new Message(CMDClient.CMD_UER_ITEM);
             message.writer().writeUTF(name);
             message.writer().writeByte(id);
             NetworkUtil.GI().sendMessage(message);
@@ -983,7 +983,7 @@ public class SendData {
      */
     public static void onCreateTable(byte gameID, byte roomID, byte numPlayer, int money) {
         try {
-            Message message = new Message((byte) -78);
+            Message message = new Message(CMDClient.CMD_CREATETBL);
             message.writer().writeByte(gameID);
             message.writer().writeByte(roomID);
             message.writer().writeByte(numPlayer);
@@ -995,7 +995,7 @@ public class SendData {
 
     public static void onGetListSkull() {
         try {
-            Message message = new Message((byte) -77);
+            Message message = new Message(CMDClient.CMD_LIST_SKULL);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {
         }
@@ -1003,7 +1003,7 @@ public class SendData {
 
     public static void onPurchaseSuccess(String token, String key) {
         try {
-            Message message = new Message((byte) -76);
+            Message message = new Message(CMDClient.CMD_PURCHASE_SUCCESS);
             message.writer().writeUTF(token);
             message.writer().writeUTF(key);
             NetworkUtil.GI().sendMessage(message);
@@ -1013,7 +1013,7 @@ public class SendData {
 
     public static void onPurchaseSuccessIOS(String productID) {
         try {
-            Message message = new Message((byte) -75);
+            Message message = new Message(CMDClient.CMD_PURCHASE_SUCCESS_IOS);
             message.writer().writeUTF(productID);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {
@@ -1022,7 +1022,7 @@ public class SendData {
 
     public static void onSendGiftCode(String code) {
         try {
-            Message message = new Message((byte) -74);
+            Message message = new Message(CMDClient.GIFT_CODE);
             message.writer().writeUTF(code);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {
@@ -1031,7 +1031,7 @@ public class SendData {
 
     public static void onSendValidation(String receipt) {
         try {
-            Message message = new Message((byte) -73);
+            Message message = new Message(CMDClient.VALIDATION_PURCHASE);
             message.writer().writeUTF(receipt);
             NetworkUtil.GI().sendMessage(message);
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.valtavik.kingcards.clientserver;
 import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.network.MessageHandler;
 import com.valtavik.kingcards.network.ServiceException;
+import com.valtavik.kingcards.statics.CMDClient;
 
 /**
  * Singleton that passes TLMN table messages to one static listener shared by all instances; set
@@ -33,7 +34,7 @@ public class TLMNHandler extends MessageHandler {
 			switch (messageId) {
 			// Read order is status int, nick, card count, card bytes, then a second string, and
 			// must match the sender exactly.
-			case 4: // danh bai; -1 la khong danh duoc
+			case CMDClient.CMD_FIRE_CARD: // danh bai; -1 la khong danh duoc
 				int size;
 				int i;
 				byte[] cardfire;
@@ -57,7 +58,7 @@ public class TLMNHandler extends MessageHandler {
 				}
 				listenner.onFireCard(nick, message.reader().readUTF(), data, (short) 0);
 				break;
-			case 48: // button skip
+			case CMDClient.CMD_PASS: // button skip
 					// Arguments are evaluated left to right, so the first string read goes to the
 					// first parameter.
 					listenner.onNickSkip(message.reader().readUTF(), message.reader().readUTF(), message);

@@ -3,6 +3,7 @@ package com.valtavik.kingcards.clientserver;
 import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.network.MessageHandler;
 import com.valtavik.kingcards.network.ServiceException;
+import com.valtavik.kingcards.statics.CMDClient;
 
 /**
  * Singleton for Xi To table messages; all instances share one static listener.
@@ -30,13 +31,13 @@ public class XiToHandler extends MessageHandler {
 	protected void serviceMessage(Message message, int messageId) throws ServiceException {
 		try {
 			switch (messageId) {
-			case -109: // thong tin ban choi
+			case CMDClient.CMD_INFOPOCKERTABLE: // thong tin ban choi
 				listenner.onInfoPockerTbale(message);
 				break;
-			case -106: // ban them bai chung
+			case CMDClient.CMD_ADDCARDTABLE_POCKER: // ban them bai chung
 				listenner.onAddCardTbl(message);
 				break;
-			case 5: // -1 la khong co bai
+			case CMDClient.CMD_GET_CARD: // -1 la khong co bai
 				// readByte sign-extends, so the -1 sentinel matches the byte 0xFF.
 				int card = message.reader().readByte();
 				// With no card, nothing more is read and the listener is not called.
@@ -45,10 +46,10 @@ public class XiToHandler extends MessageHandler {
 				String good = message.reader().readUTF();
 				listenner.onGetCardNocSuccess(good, card);
 				break;
-			case 48:
+			case CMDClient.CMD_PASS:
 				listenner.onNickSkip(message.reader().readUTF(), message);
 				break;
-			case 59: // lenh cuoc
+			case CMDClient.CMD_CUOC: // lenh cuoc
 				// Pot, raise amount, bet amount, then nick, in this order.
 				int moneyInPot = message.reader().readInt();
 				int soTienTo = message.reader().readInt();
@@ -56,7 +57,7 @@ public class XiToHandler extends MessageHandler {
 				String nick = message.reader().readUTF();
 				listenner.onNickCuoc(moneyInPot, soTienTo, moneyBora, nick, message);
 				break;
-			case 60: // lenh theo
+			case CMDClient.CMD_THEO: // lenh theo
 				// Amount is read before the nick; swapping these would misread both.
 				int moneyTheo = message.reader().readInt();
 				String playerNick = message.reader().readUTF();

@@ -27,9 +27,8 @@ public abstract class MessageHandler{
 	 * the reader loop.
 	 */
 	public void processMessage(Message message) {
-		int messageType = message.command;
 		try {
-			serviceMessage(message, messageType);
+			serviceMessage(message, message.command);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import com.valtavik.kingcards.statics.CMDClient;
 import com.valtavik.kingcards.statics.Res;
 
 /**
@@ -24,7 +25,7 @@ public class NetworkUtil{
 	private DataInputStream inputStream;
 	private OutputStream outputStream;
 	private Socket socket;
-	private Message msgPing = new Message((byte) 46);
+	private Message msgPing = new Message(CMDClient.CMD_PING_PONG);
 	private int timePing = 0;
 
 	/**
@@ -75,8 +76,8 @@ public class NetworkUtil{
 	public void sendMessage(Message msg) {
 		try {
 			// Command 46 is msgPing's command, so pings are not logged.
-			if (msg.command != 46)
-				System.out.println("send " + (int) msg.command);
+			if (msg.command != CMDClient.CMD_PING_PONG)
+				System.out.println("send " + msg.command);
 			byte[] data = msg.toByteArray();
 			this.outputStream.write(data);
 			this.outputStream.flush();
@@ -109,7 +110,7 @@ public class NetworkUtil{
 
 		NetworkInit(String url, String url1, int port, Message message) {
 			// Resets connected, so the loop in run() attempts at least once.
-			NetworkUtil.this.connected = false;
+			connected = false;
 			this.host = url;
 			this.port = port;
 			this.message = message;
@@ -124,18 +125,18 @@ public class NetworkUtil{
 		 * threads start, because both thread loops exit as soon as connected is false.
 		 */
 		public void doConnect(String IP, int P, Message message ) throws Exception {
-			NetworkUtil.this.socket = new Socket();
-			NetworkUtil.this.socket.connect(new InetSocketAddress(IP, P));
-			NetworkUtil.this.socket.setKeepAlive(true);
-			NetworkUtil.this.socket.setTcpNoDelay(true);
-			NetworkUtil.this.outputStream = new DataOutputStream(NetworkUtil.this.socket.getOutputStream());
-			NetworkUtil.this.inputStream = new DataInputStream(NetworkUtil.this.socket.getInputStream());
-			NetworkUtil.this.connected = true;
-			NetworkUtil.this.messageCollector = new MessageCollector();
-			NetworkUtil.this.sendMsg = new SendMsg();
+			socket = new Socket();
+			socket.connect(new InetSocketAddress(IP, P));
+			socket.setKeepAlive(true);
+			socket.setTcpNoDelay(true);
+			outputStream = new DataOutputStream(socket.getOutputStream());
+			inputStream = new DataInputStream(socket.getInputStream());
+			connected = true;
+			messageCollector = new MessageCollector();
+			sendMsg = new SendMsg();
 
-			new Thread(NetworkUtil.this.messageCollector).start();
-			new Thread(NetworkUtil.this.sendMsg).start();
+			new Thread(messageCollector).start();
+			new Thread(sendMsg).start();
 			if (message != null) {
 				sendMessage(message);
 			}
@@ -144,7 +145,7 @@ public class NetworkUtil{
 		@Override
 		public void run() {
 			// The counter starts at 1 and the loop stops at 30: up to 29 attempts, 2 s apart.
-			while ((this.maxretry < 30) && (!NetworkUtil.this.connected)) {
+			while ((this.maxretry < 30) && (!connected)) {
 				try {
 					doConnect(this.host, this.port, this.message);
 					messageHandler.onConnectOk();
@@ -160,8 +161,8 @@ public class NetworkUtil{
 				break;
 			}
 			// An attempt that a newer one replaced leaves the connection to it.
-			if ((!NetworkUtil.this.connected) && (NetworkUtil.this.netWorkinit == this)) {
-				NetworkUtil.this.close();
+			if ((!connected) && (netWorkinit == this)) {
+				close();
 				messageHandler.onConnectionFail();
 			}
 		}
@@ -200,52 +201,48 @@ public class NetworkUtil{
 
 
 	class MessageCollector implements Runnable {
-		MessageCollector() {
-		}
 
 		private Message readMessage() throws IOException {
-			byte command = NetworkUtil.this.inputStream.readByte();
-			if (command != 46)
-				System.out.println("Read " + (int) command);
+			byte command = inputStream.readByte();
+			if (command != CMDClient.CMD_PING_PONG)
+				System.out.println("Read " + command);
 			// The length is unsigned, so 0 to 65535. readFully blocks until every payload byte
 			// arrives or throws on end of stream.
-			int size = NetworkUtil.this.inputStream.readUnsignedShort();
+			int size = inputStream.readUnsignedShort();
 			byte[] data = new byte[size];
-			NetworkUtil.this.inputStream.readFully(data);
+			inputStream.readFully(data);
 			return new Message(command, data);
 		}
 
 		@Override
 		public void run() {
 			try {
-				while (NetworkUtil.this.isConnected()) {
+				while (isConnected()) {
 					Message message = readMessage();
-					NetworkUtil.this.messageHandler.processMessage(message);
+					messageHandler.processMessage(message);
 				}
 			} catch (Exception e) {
 			}finally {
 				// If connected is still true, the read failed rather than cleanNetwork having run,
 				// so only a remote or read failure fires onDisconnected.
-				if (NetworkUtil.this.connected) {
-					if (NetworkUtil.this.messageHandler != null) {
+				if (connected) {
+					if (messageHandler != null) {
 						System.out.println("=====vao disconnect");
-						NetworkUtil.this.messageHandler.onDisconnected();
+						messageHandler.onDisconnected();
 					}
-					NetworkUtil.this.cleanNetwork();
+					cleanNetwork();
 				}
 			}
 		}
 	}
 
 	private class SendMsg implements Runnable {
-		private SendMsg() {
-		}
 
 		@Override
 		public void run() {
-			while (NetworkUtil.this.isConnected()) {
+			while (isConnected()) {
 				try {
-					NetworkUtil.this.ping();
+					ping();
 					Thread.sleep(200L);
 				} catch (Exception e) {
 				}

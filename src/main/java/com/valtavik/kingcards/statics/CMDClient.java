@@ -161,7 +161,7 @@ public class CMDClient {
 	 * 256 = -13.
 	 */
 	public static final byte CMD_EVENT = (byte) 0xF3;//-13;
-	public static final byte CMD_SERVER_MESSAGE = (byte) 0x65;//0x65;
+	public static final byte CMD_SERVER_MESSAGE = 0x65;//0x65;
 	
 	/**
 	 * Always false here, so branches that test it never run until it is changed and the classes
