@@ -29,17 +29,17 @@ public abstract class DefaultScreen implements Screen {
         tweenManager = new TweenManager();
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 960, 540);
+        camera.setToOrtho(false, MainGame._WIDGTH, MainGame._HEIGHT);
         // Centres the camera on the world, so world (0,0) is the bottom-left corner of the screen.
         camera.position.set(480, 270, 0);
         camera.update();
-        viewport = new StretchViewport(960, 540, camera);
+        viewport = new StretchViewport(MainGame._WIDGTH, MainGame._HEIGHT, camera);
     }
 
     @Override
     public void resize(int width, int height) {
         camera.update();
-        viewport.setWorldSize(960, 540);
+        viewport.setWorldSize(MainGame._WIDGTH, MainGame._HEIGHT);
         viewport.update(width, height);
     }
 

@@ -50,6 +50,7 @@ import com.valtavik.kingcards.stagegame.casino.TongItsLaBanStage;
 import com.valtavik.kingcards.stagegame.casino.TongItsStage;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.GameID;
 
 /**
  * The one screen that hosts every game stage. It swaps the current GameStage and draws the dialog
@@ -276,23 +277,23 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
      */
     public void setCasino(int gameID, int type){
         switch (gameID){
-            case 1:
+            case GameID.PUSOYDOS:
                 setStage(StateGame.PUSOY_DOS_STAGE);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 0:
+            case GameID.TONGITS:
                 setStage(StateGame.TONG_ITS);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 2:
+            case GameID.TONGITSLABAN:
                 setStage(StateGame.TONG_ITS_LABAN);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 6:
+            case GameID.PEKWA:
                 setStage(StateGame.PEKWA);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 4:
+            case GameID.LUCKY9:
                 setStage(StateGame.LUCKY9);
                 curentCasino = (CasinoStage) currenStage;
                 break;
@@ -306,19 +307,19 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
      */
     private void initCardType(int gameID){
         switch (gameID){
-            case 1:
+            case GameID.PUSOYDOS:
                 Card.setCardType(1);
                 break;
-            case 0:
+            case GameID.TONGITS:
                 Card.setCardType(0);
                 break;
-            case 2:
+            case GameID.TONGITSLABAN:
                 Card.setCardType(0);
                 break;
-            case 6:
+            case GameID.PEKWA:
                 Card.setCardType(0);
                 break;
-            case 4:
+            case GameID.LUCKY9:
                 Card.setCardType(0);
                 break;
             default:

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.valtavik.kingcards.ChildScrListener;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.network.Message;
@@ -15,6 +16,7 @@ import com.valtavik.kingcards.network.NetworkUtil;
 import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.stagegame.base.GameStage;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.CMDClient;
 import com.valtavik.kingcards.statics.ConstantString;
 import com.valtavik.kingcards.statics.MyColor;
 import com.valtavik.kingcards.statics.Res;
@@ -25,7 +27,7 @@ import java.io.IOException;
 
 public class LoginStage extends GameStage {
 
-    private Label lblversion = new Label("v1.0.0", ResourceManager
+    private Label lblversion = new Label(Res.TXT_VERSION, ResourceManager
 	    .shared().skinKingCards);
     public MyButton btnPhone, btn_loginFB, btn_PlayNow;
     private Label lb_playwith;
@@ -45,7 +47,7 @@ public class LoginStage extends GameStage {
 
 	// Sits near the top-left of the 960x540 layout, one and a third label heights below the top
 	// edge. A 24-high label gives y = 540 - 32 = 508.
-	lblversion.setPosition(10, 540 - lblversion.getHeight() * 4 / 3);
+	lblversion.setPosition(10, MainGame._HEIGHT - lblversion.getHeight() * 4 / 3);
 	addActor(lblversion);
 	lblversion.setColor(lblversion.getColor().r, lblversion.getColor().g,
 		lblversion.getColor().b, 0.75f);
@@ -58,8 +60,8 @@ public class LoginStage extends GameStage {
 	    }
 	};
 	// Pinned to the top-right corner with an 8-unit margin on both sides.
-	btnPhone.setPosition(960 - btnPhone.getWidth() - 8,
-		540 - btnPhone.getHeight() - 8);
+	btnPhone.setPosition(MainGame._WIDGTH - btnPhone.getWidth() - 8,
+		MainGame._HEIGHT - btnPhone.getHeight() - 8);
 	btn_loginFB = new MyButton(ResourceManager.shared().atlasKingCards
 		.findRegion("lg_facebook")) {
 	    @Override
@@ -134,14 +136,14 @@ public class LoginStage extends GameStage {
 	btn_PlayNow.setPosition(480 - btn_PlayNow.getWidth() / 2, 150);
 	groupLogin.addActor(btn_PlayNow);
 	lb_playwith = new Label("or play with", new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
-	lb_playwith.setWidth(960);
+	lb_playwith.setWidth(MainGame._WIDGTH);
 	lb_playwith.setAlignment(Align.center);
 	lb_playwith.setPosition(0, 122);
 	groupLogin.addActor(lb_playwith);
 	// Centres the Facebook and Google buttons as a pair with a 20-unit gap. The Google width is
 	// counted twice, so the pair is exactly centred only when both widths match. With 200-wide
 	// buttons, x = (960 - 420) / 2 = 270.
-	btn_loginFB.setPosition((960 - btn_loginGoogle.getWidth()
+	btn_loginFB.setPosition((MainGame._WIDGTH - btn_loginGoogle.getWidth()
 		- btn_loginGoogle.getWidth() - 20) / 2, 120
 		- btn_loginFB.getHeight());
 	// Placed 20 units right of the Facebook button and 2 units higher.
@@ -163,7 +165,7 @@ public class LoginStage extends GameStage {
      * whatever was written.
      */
     public void doLogin(String imel, String name) {
-	Message msg = new Message((byte) 0);
+	Message msg = new Message(CMDClient.CMD_LOGIN);
 	try {
 	    msg.writer().writeUTF(imel);
 	    msg.writer().writeUTF(name);

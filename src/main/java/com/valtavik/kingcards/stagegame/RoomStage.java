@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.valtavik.kingcards.ChildScrListener;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.components.TableItem;
 import com.valtavik.kingcards.group.CommonGroup;
@@ -26,6 +27,7 @@ import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.stagegame.base.GameStage;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.statics.MyColor;
 import com.valtavik.kingcards.utils.MyButton;
 
@@ -65,7 +67,7 @@ public class RoomStage extends GameStage {
 		xbkgListroom = 20;
 		ybkgListroom = 30;
 		// Right-aligned with a 20-unit margin, drawn at y = 30 + 10 = 40.
-		bkgListroom.setPosition(960
+		bkgListroom.setPosition(MainGame._WIDGTH
 				- bkgListroom.getWidth() - xbkgListroom, ybkgListroom + 10);
 		// The rows use 94% of the frame width, and the scroll area uses 70% of its height.
 		wListroom = bkgListroom.getWidth() * 0.94f;
@@ -164,7 +166,7 @@ public class RoomStage extends GameStage {
 				@Override
 					public void clicked(InputEvent event, float x, float y) {
 						// With game id 4, the fourth room only shows a toast and never joins.
-						if (getGameId() == 4 && k == 3) {
+						if (getGameId() == GameID.LUCKY9 && k == 3) {
 							screen.toast.showToast("No table on MANGO, please join another Room!");
 						}
 						else reSetRoom((byte)k);
