@@ -3,6 +3,8 @@ package com.valtavik.kingcards.server;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.List;
+import com.valtavik.kingcards.statics.CMDClient;
+import com.valtavik.kingcards.statics.GameID;
 
 /**
  * Part of the stand-in for the game's server: a Lucky 9 table (game 4). The server runs the hands
@@ -21,7 +23,7 @@ class Lucky9Table extends Table {
 	private String newDealer;
 
 	Lucky9Table(StandInServer server, int id, int room, int bet, int seats) {
-		super(server, id, 4, room, bet, seats);
+		super(server, id, GameID.LUCKY9, room, bet, seats);
 		offered = new boolean[seats];
 	}
 
@@ -51,7 +53,7 @@ class Lucky9Table extends Table {
 		}
 		if (newDealer != null && seatOf(newDealer) != null) {
 			master = newDealer;
-			all(new W(67).u(master));
+			all(new W(CMDClient.CMD_SET_NEW_MASTER).u(master));
 			pause();
 		}
 		newDealer = null;
@@ -62,7 +64,7 @@ class Lucky9Table extends Table {
 		pending = new long[maxUser];
 		hit = new boolean[maxUser];
 		flipped = new boolean[maxUser];
-		all(new W(-87).b(BET_SECONDS));
+		all(new W(CMDClient.CMD_BEGINRISE_3CAY).b(BET_SECONDS));
 		pause();
 		Seat dealer = seatOf(master);
 		for (Seat s : seats) {
@@ -70,7 +72,7 @@ class Lucky9Table extends Table {
 				continue;
 			if (!s.bot() && !offered[s.index]) {
 				offered[s.index] = true;
-				s.session.send(new W(-82).i(dealerPrice()));
+				s.session.send(new W(CMDClient.CMD_BANCHUONG).i(dealerPrice()));
 			}
 			if (s.bot())
 				placeBet(s, bet * (1 + StandInServer.random.nextInt(3)));
@@ -90,18 +92,18 @@ class Lucky9Table extends Table {
 			return;
 		if (dealer.bot()) {
 			bets[s.index] = amount;
-			all(new W(-85).b(1).u(s.nick()).i(amount));
+			all(new W(CMDClient.CMD_CUOC_3CAY).b(1).u(s.nick()).i(amount));
 			pause();
 		} else {
 			pending[s.index] = amount;
-			dealer.session.send(new W(59).b(0).i(amount).u(master).u(s.nick()));
+			dealer.session.send(new W(CMDClient.CMD_CUOC).b(0).i(amount).u(master).u(s.nick()));
 		}
 	}
 
 	@Override
 	void move(Seat st, int cmd, DataInputStream r) throws IOException {
 		switch (cmd) {
-		case 59: {
+		case CMDClient.CMD_CUOC: {
 			int value = r.readInt();
 			if (r.available() > 0) {
 				Seat player = seatOf(r.readUTF());
@@ -109,9 +111,9 @@ class Lucky9Table extends Table {
 					return;
 				if (value == -99) {
 					bets[player.index] = pending[player.index];
-					all(new W(-85).b(1).u(player.nick()).i(bets[player.index]));
+					all(new W(CMDClient.CMD_CUOC_3CAY).b(1).u(player.nick()).i(bets[player.index]));
 				} else {
-					all(new W(-85).b(0).u(player.nick()));
+					all(new W(CMDClient.CMD_CUOC_3CAY).b(0).u(player.nick()));
 				}
 				pending[player.index] = 0;
 			} else {
@@ -119,23 +121,23 @@ class Lucky9Table extends Table {
 			}
 			break;
 		}
-		case -82: {
+		case CMDClient.CMD_BANCHUONG: {
 			int type = r.readByte();
 			long price = type == 0 && r.available() >= 4 ? r.readInt() : dealerPrice();
 			if (st.nick().equals(master) || price < dealerPrice() || st.acc.money < price) {
-				st.session.send(new W(101).u("You cannot buy the dealer seat now."));
+				st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot buy the dealer seat now."));
 				return;
 			}
 			st.acc.addMoney(-price);
 			newDealer = st.nick();
 			st.session.send(StandInServer.money(st.acc));
-			st.session.send(new W(101).u("You deal from the next hand."));
+			st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You deal from the next hand."));
 			break;
 		}
-		case 5:
+		case CMDClient.CMD_GET_CARD:
 			hit(st);
 			break;
-		case -86:
+		case CMDClient.CMD_FLIP_3CAY:
 			flip(st);
 			break;
 		}
@@ -188,7 +190,7 @@ class Lucky9Table extends Table {
 		st.hand.add(card);
 		for (Seat s : seats) {
 			if (s != null && !s.bot())
-				s.session.send(new W(5).b(s == st ? card : 52).u(st.nick()));
+				s.session.send(new W(CMDClient.CMD_GET_CARD).b(s == st ? card : 52).u(st.nick()));
 		}
 		pause();
 	}
@@ -197,7 +199,7 @@ class Lucky9Table extends Table {
 		if (!playing || !st.inHand || flipped[st.index])
 			return;
 		flipped[st.index] = true;
-		all(new W(-86).u(st.nick()).b(st.hand.size()).cards(st.hand));
+		all(new W(CMDClient.CMD_FLIP_3CAY).u(st.nick()).b(st.hand.size()).cards(st.hand));
 		pause();
 		Seat dealer = seatOf(master);
 		boolean othersDone = true;

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.valtavik.kingcards.statics.CMDClient;
+import com.valtavik.kingcards.statics.GameID;
 
 /**
  * Part of the stand-in for the game's server: a Pekwa table (game 6). 13 cards each; a holder of
@@ -17,7 +19,7 @@ class PekwaTable extends Table {
 	private long pot;
 
 	PekwaTable(StandInServer server, int id, int room, int bet, int seats) {
-		super(server, id, 6, room, bet, seats);
+		super(server, id, GameID.PEKWA, room, bet, seats);
 	}
 
 	@Override
@@ -48,21 +50,21 @@ class PekwaTable extends Table {
 	@Override
 	void move(Seat st, int cmd, DataInputStream r) throws IOException {
 		r.readShort();
-		if (cmd == 4)
+		if (cmd == CMDClient.CMD_FIRE_CARD)
 			fire(st, r.readByte());
-		else if (cmd == 48)
+		else if (cmd == CMDClient.CMD_PASS)
 			pass(st);
 	}
 
 	void fire(Seat st, int card) {
 		if (!playing || turn != st.index || !st.hand.contains(card)) {
 			if (!st.bot())
-				st.session.send(new W(4).b(-1));
+				st.session.send(new W(CMDClient.CMD_FIRE_CARD).b(-1));
 			return;
 		}
 		if (!fits(card)) {
 			if (!st.bot())
-				st.session.send(new W(-70).u(st.nick()).b(card));
+				st.session.send(new W(CMDClient.CMD_PASS_FAIL).u(st.nick()).b(card));
 			return;
 		}
 		int suit = card / 13, rank = card % 13;
@@ -70,7 +72,7 @@ class PekwaTable extends Table {
 		high[suit] = Math.max(high[suit], rank);
 		st.hand.remove(Integer.valueOf(card));
 		int next = next(st.index);
-		all(new W(4).b(card).u(st.nick()).u(seats[next].nick()).s(0));
+		all(new W(CMDClient.CMD_FIRE_CARD).b(card).u(st.nick()).u(seats[next].nick()).s(0));
 		pause();
 		if (st.hand.isEmpty())
 			winnerTakes(st, pot);
@@ -84,7 +86,7 @@ class PekwaTable extends Table {
 		st.acc.addMoney(-bet);
 		pot += bet;
 		int next = next(st.index);
-		all(new W(48).u(st.nick()).u(seats[next].nick()).i(pot));
+		all(new W(CMDClient.CMD_PASS).u(st.nick()).u(seats[next].nick()).i(pot));
 		pause();
 		setTurn(next, false);
 	}

@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.List;
 
+import com.valtavik.kingcards.statics.CMDClient;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.utils.TLMNChooseCard;
 
 /**
@@ -18,7 +20,7 @@ class PusoyDosTable extends Table {
 	private int lastFirer = -1;
 
 	PusoyDosTable(StandInServer server, int id, int room, int bet, int seats) {
-		super(server, id, 1, room, bet, seats);
+		super(server, id, GameID.PUSOYDOS, room, bet, seats);
 	}
 
 	@Override
@@ -51,9 +53,9 @@ class PusoyDosTable extends Table {
 	@Override
 	void move(Seat st, int cmd, DataInputStream r) throws IOException {
 		r.readShort();
-		if (cmd == 4)
+		if (cmd == CMDClient.CMD_FIRE_CARD)
 			fire(st, readCards(r, r.readInt()));
-		else if (cmd == 48)
+		else if (cmd == CMDClient.CMD_PASS)
 			pass(st);
 	}
 
@@ -61,14 +63,14 @@ class PusoyDosTable extends Table {
 		if (!playing || turn != st.index || !st.hand.containsAll(cards)
 				|| !TLMNChooseCard.compareCard(toArray(cards), table == null ? null : toArray(table))) {
 			if (!st.bot())
-				st.session.send(new W(4).i(-1));
+				st.session.send(new W(CMDClient.CMD_FIRE_CARD).i(-1));
 			return;
 		}
 		st.hand.removeAll(cards);
 		table = cards;
 		lastFirer = st.index;
 		int next = next(st.index);
-		all(new W(4).i(0).u(st.nick()).i(cards.size()).cards(cards).u(seats[next].nick()));
+		all(new W(CMDClient.CMD_FIRE_CARD).i(0).u(st.nick()).i(cards.size()).cards(cards).u(seats[next].nick()));
 		pause();
 		if (st.hand.isEmpty())
 			win(st);
@@ -79,13 +81,13 @@ class PusoyDosTable extends Table {
 	void pass(Seat st) {
 		if (!playing || turn != st.index || table == null) {
 			if (!st.bot())
-				st.session.send(new W(4).i(-1));
+				st.session.send(new W(CMDClient.CMD_FIRE_CARD).i(-1));
 			return;
 		}
 		int next = next(st.index);
 		if (next == lastFirer)
 			table = null;
-		all(new W(48).u(st.nick()).u(seats[next].nick()));
+		all(new W(CMDClient.CMD_PASS).u(st.nick()).u(seats[next].nick()));
 		pause();
 		setTurn(next, false);
 	}

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 import com.valtavik.kingcards.network.Message;
+import com.valtavik.kingcards.statics.CMDClient;
 
 /**
  * Part of the stand-in for the game's server: one client connection. It reads frames as the
@@ -54,7 +55,7 @@ class Session implements Runnable {
 				byte cmd = in.readByte();
 				byte[] data = new byte[in.readUnsignedShort()];
 				in.readFully(data);
-				if (cmd != 46) {
+				if (cmd != CMDClient.CMD_PING_PONG) {
 					System.out.println("[server] in  " + nick() + " cmd " + cmd + " (" + data.length + " bytes)");
 					Table.sleep(server.delay);
 				}

@@ -19,6 +19,8 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.valtavik.kingcards.network.Message;
+import com.valtavik.kingcards.statics.CMDClient;
+import com.valtavik.kingcards.statics.GameID;
 
 /**
  * Stand-in for the game's server, which cannot be had: a small server that speaks the client's
@@ -28,7 +30,7 @@ import com.valtavik.kingcards.network.Message;
  * input ("help" lists them).
  */
 public class StandInServer {
-	static final int[] GAMES = { 0, 1, 2, 4, 6 };
+	static final int[] GAMES = { GameID.TONGITS, GameID.PUSOYDOS, GameID.TONGITSLABAN, GameID.LUCKY9, GameID.PEKWA };
 	static final int[] SEATS = { 3, 4, 3, 0, 5, 0, 4 };
 	static final String[] GIFT_CODES = { "KINGCARDS", "WELCOME", "LUCKY9" };
 	static final long START_MONEY = 50000;
@@ -133,37 +135,37 @@ public class StandInServer {
 	void handle(Session s, Message m) throws IOException {
 		DataInputStream r = m.reader();
 		int cmd = m.command;
-		if (cmd == 46)
+		if (cmd == CMDClient.CMD_PING_PONG)
 			return;
-		if (cmd == 0) {
+		if (cmd == CMDClient.CMD_LOGIN) {
 			login(s, r);
 			return;
 		}
-		if (cmd == 38) {
+		if (cmd == CMDClient.CMD_REGISTER) {
 			register(s, r);
 			return;
 		}
-		if (cmd == 111) {
+		if (cmd == CMDClient.CMD_GET_PASS) {
 			r.readByte();
 			Account a = accounts.get(r.readUTF());
 			if (a == null || a.bot)
-				s.send(new W(101).u("No account with that name."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("No account with that name."));
 			else
-				s.send(new W(111).u("8085").u("KC PASS " + a.user));
+				s.send(new W(CMDClient.CMD_GET_PASS).u("8085").u("KC PASS " + a.user));
 			return;
 		}
 		if (s.account == null) {
-			s.send(new W(101).u("Please log in first."));
+			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Please log in first."));
 			return;
 		}
 		final Table t = s.table;
 		switch (cmd) {
-		case 4: case 5: case 6: case 7: case 15: case 24: case 25: case 31: case 41: case 48: case 59:
-		case 66: case -80: case -82: case -84: case -86:
+		case CMDClient.CMD_FIRE_CARD: case CMDClient.CMD_GET_CARD: case CMDClient.CMD_EAT_CARD: case CMDClient.CMD_DROP_PHOM: case CMDClient.CMD_START_GAME: case CMDClient.CMD_CHAT_MSG: case CMDClient.CMD_READY: case CMDClient.CMD_GUI_CARD: case CMDClient.CMD_KICK: case CMDClient.CMD_PASS: case CMDClient.CMD_CUOC:
+		case CMDClient.CMD_SET_PASSWORD: case CMDClient.CMD_UER_ITEM: case CMDClient.CMD_BANCHUONG: case CMDClient.CMD_REQUIRFINISH: case CMDClient.CMD_FLIP_3CAY:
 			if (t != null)
 				t.post(() -> t.handle(s, cmd, r));
 			return;
-		case 16:
+		case CMDClient.CMD_EXIT_TABLE:
 			if (t != null)
 				t.post(() -> t.leave(s, true));
 			return;
@@ -181,7 +183,7 @@ public class StandInServer {
 		Account a = accounts.get(first);
 		if (passwordLayout) {
 			if (a == null || a.bot || a.password == null || !a.password.equals(second)) {
-				s.send(new W(0).b(0).u(a == null ? "Unknown username." : "Wrong password."));
+				s.send(new W(CMDClient.CMD_LOGIN).b(0).u(a == null ? "Unknown username." : "Wrong password."));
 				return;
 			}
 		} else if (a == null) {
@@ -190,7 +192,7 @@ public class StandInServer {
 				nick = nick + random.nextInt(10);
 			a = newAccount(first, null, nick);
 		} else if (a.password != null || a.bot) {
-			s.send(new W(0).b(0).u("This account logs in with its password."));
+			s.send(new W(CMDClient.CMD_LOGIN).b(0).u("This account logs in with its password."));
 			return;
 		}
 		if (a.session != null && a.session != s)
@@ -198,23 +200,23 @@ public class StandInServer {
 		a.session = s;
 		s.account = a;
 		a.lastLogin = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-		s.send(new W(0).b(1).u("").u(a.nick).b(0).b(1));
+		s.send(new W(CMDClient.CMD_LOGIN).b(1).u("").u(a.nick).b(0).b(1));
 		s.send(catalogue());
 		s.send(profile(a));
 		s.send(money(a));
-		s.send(new W(55).i(unread(a)));
+		s.send(new W(CMDClient.CMD_UNREAD_MESSAGE).i(unread(a)));
 	}
 
 	private synchronized void register(Session s, DataInputStream r) throws IOException {
 		r.readByte();
 		String user = r.readUTF().trim(), pass = r.readUTF();
 		if (user.length() < 4 || pass.length() < 4)
-			s.send(new W(38).b(0).u("Username and password need at least 4 characters."));
+			s.send(new W(CMDClient.CMD_REGISTER).b(0).u("Username and password need at least 4 characters."));
 		else if (accounts.containsKey(user) || byNick(user) != null)
-			s.send(new W(38).b(0).u("The username " + user + " is already taken."));
+			s.send(new W(CMDClient.CMD_REGISTER).b(0).u("The username " + user + " is already taken."));
 		else {
 			newAccount(user, pass, user);
-			s.send(new W(38).b(1).u("8085").u("KC REG " + user));
+			s.send(new W(CMDClient.CMD_REGISTER).b(1).u("8085").u("KC REG " + user));
 		}
 	}
 
@@ -226,7 +228,7 @@ public class StandInServer {
 	}
 
 	W profile(Account a) {
-		W w = new W(12).u(a.nick).i(a.money).s(a.avatar).u(a.name).b(a.gender).u(a.birthday).u(a.address)
+		W w = new W(CMDClient.CMD_PROFILE).u(a.nick).i(a.money).s(a.avatar).u(a.name).b(a.gender).u(a.birthday).u(a.address)
 				.u(a.status).i(a.wins).i(a.losses).i(a.maxMoney).i(a.wins + a.losses).u(a.lastLogin).z(a.canChangeName);
 		w.s(a.items.size());
 		for (Map.Entry<Integer, Integer> e : a.items.entrySet())
@@ -235,7 +237,7 @@ public class StandInServer {
 	}
 
 	static W money(Account a) {
-		return new W(109).u(a.nick).i(a.money).i(0).i(0);
+		return new W(CMDClient.CMD_UPDATE_MONEY).u(a.nick).i(a.money).i(0).i(0);
 	}
 
 	/** The shop: id, name, price, type, description. */
@@ -257,7 +259,7 @@ public class StandInServer {
 	}
 
 	static W catalogue() {
-		W w = new W(10).s(ITEMS.length);
+		W w = new W(CMDClient.CMD_SHOP_AVATAR).s(ITEMS.length);
 		for (Object[] it : ITEMS) {
 			// A gift box pays what use() pays on opening: from half its price to half as much again.
 			int price = (Integer) it[2], gift = (Integer) it[3] == 2 ? 1 : 0;
@@ -277,7 +279,7 @@ public class StandInServer {
 	}
 
 	W rooms(int game) {
-		W w = new W(8).b(game).b(4);
+		W w = new W(CMDClient.CMD_JOIN_GAME).b(game).b(4);
 		for (int k = 0; k < 4; k++)
 			w.u("Room " + (k + 1)).b(k).i(roomMin(k)).i(2000000000);
 		return w;
@@ -320,8 +322,8 @@ public class StandInServer {
 	private void lobby(Session s, int cmd, DataInputStream r) throws IOException {
 		Account a = s.account;
 		switch (cmd) {
-		case 23: {
-			W w = new W(23).b(GAMES.length);
+		case CMDClient.CMD_INFOMATION: {
+			W w = new W(CMDClient.CMD_INFOMATION).b(GAMES.length);
 			for (int g : GAMES) {
 				int waiting = 0, playing = 0;
 				for (Table t : tables) {
@@ -337,40 +339,40 @@ public class StandInServer {
 			s.send(w);
 			break;
 		}
-		case 8: {
+		case CMDClient.CMD_JOIN_GAME: {
 			int g = r.readByte();
 			if (g < 0 || g >= SEATS.length || SEATS[g] == 0) {
-				s.send(new W(101).u("This game is not available."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("This game is not available."));
 				return;
 			}
 			s.gameId = g;
 			s.send(rooms(g));
 			break;
 		}
-		case 2: {
+		case CMDClient.CMD_LIST_TABLE: {
 			int room = r.readByte();
 			if (room < 0 || room > 3) {
-				s.send(new W(2).s(-1).u("No such room."));
+				s.send(new W(CMDClient.CMD_LIST_TABLE).s(-1).u("No such room."));
 				return;
 			}
 			if (a.money < roomMin(room)) {
-				s.send(new W(2).s(-1).u("You need " + roomMin(room) + " to enter this room."));
+				s.send(new W(CMDClient.CMD_LIST_TABLE).s(-1).u("You need " + roomMin(room) + " to enter this room."));
 				return;
 			}
 			s.roomId = room;
-			s.send(tableList(2, tablesOf(s.gameId, room)));
+			s.send(tableList(CMDClient.CMD_LIST_TABLE, tablesOf(s.gameId, room)));
 			break;
 		}
-		case 44:
-			s.send(tableList(44, tablesOf(s.gameId, s.roomId)));
+		case CMDClient.CMD_UPDATE_ROOM:
+			s.send(tableList(CMDClient.CMD_UPDATE_ROOM, tablesOf(s.gameId, s.roomId)));
 			break;
-		case 3: {
+		case CMDClient.CMD_JOIN_TABLE: {
 			Table t = findTable(r.readShort());
 			String pass = r.readUTF();
 			join(s, t, pass);
 			break;
 		}
-		case -112: {
+		case CMDClient.CMD_AUTOJOINTABLE: {
 			Table best = null;
 			for (Table t : tablesOf(s.gameId, s.roomId)) {
 				if (t.humans() < t.maxUser && t.pass.equals("") && (best == null || t.humans() > best.humans()))
@@ -379,10 +381,10 @@ public class StandInServer {
 			join(s, best, "");
 			break;
 		}
-		case -78: {
+		case CMDClient.CMD_CREATETBL: {
 			int g = r.readByte(), room = r.readByte(), n = r.readByte(), bet = r.readInt();
 			if (g < 0 || g >= SEATS.length || SEATS[g] == 0 || n < 2 || n > SEATS[g] || bet <= 0) {
-				s.send(new W(101).u("These table settings are not allowed."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("These table settings are not allowed."));
 				return;
 			}
 			Table t = Table.create(this, nextTableId++, g, Math.max(0, Math.min(3, room)), bet, n);
@@ -391,13 +393,13 @@ public class StandInServer {
 			join(s, t, "");
 			break;
 		}
-		case 35: {
+		case CMDClient.CMD_ANSWER_INVITE_FRIEND: {
 			r.readByte();
 			r.readShort();
 			join(s, findTable(r.readShort()), null);
 			break;
 		}
-		case 45: {
+		case CMDClient.CMD_UPDATE_PROFILE: {
 			int n = r.readInt();
 			String[] v = new String[n];
 			for (int i = 0; i < n; i++)
@@ -409,32 +411,32 @@ public class StandInServer {
 				a.address = v[3];
 				a.status = v[4];
 			}
-			s.send(new W(45));
+			s.send(new W(CMDClient.CMD_UPDATE_PROFILE));
 			break;
 		}
-		case -81: {
+		case CMDClient.CMD_CHANGE_NAME: {
 			String nick = r.readUTF().trim();
 			if (!a.canChangeName || nick.length() < 4 || nick.length() > 15)
-				s.send(new W(-81).b(0));
+				s.send(new W(CMDClient.CMD_CHANGE_NAME).b(0));
 			else if (byNick(nick) != null)
-				s.send(new W(-81).b(-2));
+				s.send(new W(CMDClient.CMD_CHANGE_NAME).b(-2));
 			else {
 				rename(a, nick);
-				s.send(new W(-81).b(1).u(nick));
+				s.send(new W(CMDClient.CMD_CHANGE_NAME).b(1).u(nick));
 			}
 			break;
 		}
-		case 104: {
+		case CMDClient.CMD_VIEW_INFO_FRIEND: {
 			Account o = byNick(r.readUTF());
 			if (o == null)
-				s.send(new W(101).u("No such player."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("No such player."));
 			else
-				s.send(new W(104).u(o.nick).i(o.money).u(o.name).b(o.gender).u(o.birthday).u(o.address).u(o.status)
+				s.send(new W(CMDClient.CMD_VIEW_INFO_FRIEND).u(o.nick).i(o.money).u(o.name).b(o.gender).u(o.birthday).u(o.address).u(o.status)
 						.i(o.wins).i(o.losses).i(o.maxMoney).i(o.wins + o.losses).u(o.lastLogin).b(o.avatar));
 			break;
 		}
-		case 42: {
-			W w = new W(42).i(a.friends.size());
+		case CMDClient.CMD_FRIEND_LIST: {
+			W w = new W(CMDClient.CMD_FRIEND_LIST).i(a.friends.size());
 			for (String f : a.friends) {
 				Account o = byNick(f);
 				w.u(f).b(o.avatar).i(o.money).z(o.bot || o.session != null);
@@ -442,10 +444,10 @@ public class StandInServer {
 			s.send(w);
 			break;
 		}
-		case 13:
+		case CMDClient.CMD_ADD_FRIEND:
 			friend(s, r.readByte(), r.readUTF());
 			break;
-		case 14: {
+		case CMDClient.CMD_TOP_PLAYER: {
 			final int type = r.readByte();
 			List<Account> all = new ArrayList<Account>(accounts.values());
 			Collections.sort(all, new Comparator<Account>() {
@@ -454,81 +456,81 @@ public class StandInServer {
 				}
 			});
 			all = all.subList(0, Math.min(10, all.size()));
-			W w = new W(14).b(type).b(all.size());
+			W w = new W(CMDClient.CMD_TOP_PLAYER).b(type).b(all.size());
 			for (Account o : all)
 				w.b(o.avatar).u(o.nick).i(type == 0 ? o.money : o.wins);
 			s.send(w);
 			break;
 		}
-		case 114: {
+		case CMDClient.CMD_LIST_INVITE: {
 			List<Account> free = new ArrayList<Account>();
 			for (Session o : sessions) {
 				if (o != s && o.account != null && o.table == null)
 					free.add(o.account);
 			}
-			W w = new W(114).s(free.size());
+			W w = new W(CMDClient.CMD_LIST_INVITE).s(free.size());
 			for (Account o : free)
 				w.u(o.nick).i(o.money).b(0);
 			s.send(w);
 			break;
 		}
-		case 34: {
+		case CMDClient.CMD_INVITE_FRIEND: {
 			Account o = byNick(r.readUTF());
 			Table t = s.table;
 			if (o == null || o.session == null || t == null) {
-				s.send(new W(101).u("That player cannot be invited now."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("That player cannot be invited now."));
 				return;
 			}
 			o.session.send(invitation(a.nick, t));
-			s.send(new W(34).b(0));
+			s.send(new W(CMDClient.CMD_INVITE_FRIEND).b(0));
 			break;
 		}
-		case 51: {
-			W w = new W(51).b(a.mails.size());
+		case CMDClient.CMD_GET_INBOX_MESSAGE: {
+			W w = new W(CMDClient.CMD_GET_INBOX_MESSAGE).b(a.mails.size());
 			for (Account.Mail m : a.mails)
 				w.i(m.id).u(m.from).u(m.sentAt).u(m.content).z(m.read);
 			s.send(w);
 			break;
 		}
-		case 54:
-		case 53: {
+		case CMDClient.CMD_READ_MESSAGE:
+		case CMDClient.CMD_DEL_MESSAGE: {
 			int id = r.readInt();
 			for (Account.Mail m : new ArrayList<Account.Mail>(a.mails)) {
 				if (m.id == id) {
-					if (cmd == 54)
+					if (cmd == CMDClient.CMD_READ_MESSAGE)
 						m.read = true;
 					else
 						a.mails.remove(m);
 				}
 			}
 			s.send(new W(cmd));
-			s.send(new W(55).i(unread(a)));
+			s.send(new W(CMDClient.CMD_UNREAD_MESSAGE).i(unread(a)));
 			break;
 		}
-		case 11:
+		case CMDClient.CMD_BUY_AVATAR:
 			buy(s, r);
 			break;
-		case 63:
+		case CMDClient.CMD_USE_AVATAR:
 			use(s, r);
 			break;
-		case -77:
-			s.send(new W(-77).b(4).u("gold_1").i(10000).i(1000).u("USD 0.99").u("gold_2").i(60000).i(9000)
+		case CMDClient.CMD_LIST_SKULL:
+			s.send(new W(CMDClient.CMD_LIST_SKULL).b(4).u("gold_1").i(10000).i(1000).u("USD 0.99").u("gold_2").i(60000).i(9000)
 					.u("USD 4.99").u("gold_3").i(130000).i(26000).u("USD 9.99").u("gold_4").i(300000).i(75000)
 					.u("USD 19.99").u("Top-up bonus this week: +10%").z(true));
 			break;
-		case -74: {
+		case CMDClient.GIFT_CODE: {
 			String code = r.readUTF().trim().toUpperCase();
 			boolean valid = false;
 			for (String c : GIFT_CODES)
 				valid |= c.equals(code);
 			if (!valid || a.usedCodes.contains(code)) {
-				s.send(new W(101).u(valid ? "This gift code was already used." : "The gift code is not valid."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u(valid ? "This gift code was already used." : "The gift code is not valid."));
 				return;
 			}
 			a.usedCodes.add(code);
 			a.items.merge(22, 1, Integer::sum);
-			s.send(new W(-79).s(22).s(1).u("Gift code " + code));
-			s.send(new W(101).u("Gift code accepted: a gift box is in your warehouse."));
+			s.send(new W(CMDClient.CMD_GIFT).s(22).s(1).u("Gift code " + code));
+			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Gift code accepted: a gift box is in your warehouse."));
 			break;
 		}
 		default:
@@ -537,20 +539,20 @@ public class StandInServer {
 	}
 
 	W invitation(String from, Table t) {
-		return new W(34).b(1).u(from).b(t.gameId).s(t.roomId).s(t.id).i(t.bet).i(t.bet * 10).i(-1);
+		return new W(CMDClient.CMD_INVITE_FRIEND).b(1).u(from).b(t.gameId).s(t.roomId).s(t.id).i(t.bet).i(t.bet * 10).i(-1);
 	}
 
 	void join(Session s, Table t, String pass) {
 		if (t == null) {
-			s.send(new W(3).b(0).u("This table no longer exists."));
+			s.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("This table no longer exists."));
 			return;
 		}
 		if (s.account.money < t.bet * 10L) {
-			s.send(new W(3).b(0).u("You need " + t.bet * 10L + " to sit at this table."));
+			s.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("You need " + t.bet * 10L + " to sit at this table."));
 			return;
 		}
 		if (pass != null && !t.pass.equals("") && !t.pass.equals(pass)) {
-			s.send(new W(3).b(0).u("This table is locked."));
+			s.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("This table is locked."));
 			return;
 		}
 		final Table old = s.table;
@@ -574,23 +576,23 @@ public class StandInServer {
 	private void friend(Session s, int type, String nick) {
 		Account a = s.account, o = byNick(nick);
 		if (o == null || o == a) {
-			s.send(new W(101).u("No such player."));
+			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("No such player."));
 			return;
 		}
 		switch (type) {
 		case 0:
 			if (a.friends.contains(nick)) {
-				s.send(new W(101).u(nick + " is already your friend."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u(nick + " is already your friend."));
 			} else if (o.bot) {
 				// A bot answers a friend request by accepting it.
 				a.friends.add(o.nick);
 				o.friends.add(a.nick);
-				s.send(new W(13).b(1).u(o.nick));
+				s.send(new W(CMDClient.CMD_ADD_FRIEND).b(1).u(o.nick));
 			} else {
 				o.requestsFrom.add(a.nick);
 				if (o.session != null)
-					o.session.send(new W(13).b(0).u(a.nick));
-				s.send(new W(101).u("Your friend request was sent to " + nick + "."));
+					o.session.send(new W(CMDClient.CMD_ADD_FRIEND).b(0).u(a.nick));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Your friend request was sent to " + nick + "."));
 			}
 			break;
 		case 1:
@@ -600,13 +602,13 @@ public class StandInServer {
 				o.friends.add(a.nick);
 			}
 			if (o.session != null)
-				o.session.send(new W(13).b(type).u(a.nick));
-			s.send(new W(13).b(type).u(nick));
+				o.session.send(new W(CMDClient.CMD_ADD_FRIEND).b(type).u(a.nick));
+			s.send(new W(CMDClient.CMD_ADD_FRIEND).b(type).u(nick));
 			break;
 		case 3:
 			a.friends.remove(nick);
 			o.friends.remove(a.nick);
-			s.send(new W(13).b(3).u(nick));
+			s.send(new W(CMDClient.CMD_ADD_FRIEND).b(3).u(nick));
 			break;
 		case 4: {
 			Table found = null;
@@ -615,11 +617,11 @@ public class StandInServer {
 					found = t;
 			}
 			if (found == null) {
-				s.send(new W(101).u(nick + " is not at a table."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u(nick + " is not at a table."));
 				return;
 			}
 			if (found.gameId != s.gameId)
-				s.send(new W(57).b(-99).b(found.gameId).b(found.roomId).u(""));
+				s.send(new W(CMDClient.CMD_ID_GAME).b(-99).b(found.gameId).b(found.roomId).u(""));
 			join(s, found, null);
 			break;
 		}
@@ -633,16 +635,16 @@ public class StandInServer {
 		Object[] it = item(id);
 		if (it == null || (Integer) it[3] == 2 || (Integer) it[3] == 4) {
 			// The client takes every bought id but the spin for an avatar, so only those are sold.
-			s.send(new W(101).u("This item is not for sale."));
+			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("This item is not for sale."));
 			return;
 		}
 		long price = pack >= 0 && pack < 4 ? SPIN_PRICES[pack] : (Integer) it[2];
 		int count = pack >= 0 && pack < 4 ? SPIN_PACKS[pack] : 1;
 		if (a.money < price) {
 			if (id == 31)
-				s.send(new W(11).s(-1).s(a.spins));
+				s.send(new W(CMDClient.CMD_BUY_AVATAR).s(-1).s(a.spins));
 			else
-				s.send(new W(101).u("Not enough money to buy " + it[1] + "."));
+				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Not enough money to buy " + it[1] + "."));
 			return;
 		}
 		a.addMoney(-price);
@@ -653,7 +655,7 @@ public class StandInServer {
 			if ((Integer) it[3] == 1)
 				a.avatar = id;
 		}
-		s.send(new W(11).s(id).s(a.spins));
+		s.send(new W(CMDClient.CMD_BUY_AVATAR).s(id).s(a.spins));
 		s.send(money(a));
 	}
 
@@ -667,7 +669,7 @@ public class StandInServer {
 		Object[] it = item(id);
 		if (id == 31) {
 			if (a.spins <= 0) {
-				s.send(new W(-71).s(0).s(0).u("No spins left."));
+				s.send(new W(CMDClient.CMD_LUCKYNUM_INFO).s(0).s(0).u("No spins left."));
 				return;
 			}
 			a.spins--;
@@ -677,17 +679,17 @@ public class StandInServer {
 			Collections.shuffle(sectors, random);
 			int number = sectors.get(0);
 			a.addMoney(WHEEL_PRIZE[number]);
-			s.send(new W(-71).s(1).s(number).u(number == 0 ? "No prize this time" : WHEEL_PRIZE[number] + " chips"));
+			s.send(new W(CMDClient.CMD_LUCKYNUM_INFO).s(1).s(number).u(number == 0 ? "No prize this time" : WHEEL_PRIZE[number] + " chips"));
 			s.send(money(a));
 			return;
 		}
 		if (it == null || !a.items.containsKey(id)) {
-			s.send(new W(101).u("You do not own this item."));
+			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You do not own this item."));
 			return;
 		}
 		if ((Integer) it[3] == 1) {
 			a.avatar = id;
-			s.send(new W(63).s(id).i(a.money));
+			s.send(new W(CMDClient.CMD_USE_AVATAR).s(id).i(a.money));
 			return;
 		}
 		int left = a.items.get(id) - 1;
@@ -697,7 +699,7 @@ public class StandInServer {
 			a.items.put(id, left);
 		long gift = (Integer) it[2] / 2 + random.nextInt((Integer) it[2]);
 		a.addMoney(gift);
-		s.send(new W(63).s(id).i(gift));
+		s.send(new W(CMDClient.CMD_USE_AVATAR).s(id).i(gift));
 		s.send(money(a));
 	}
 
@@ -717,7 +719,7 @@ public class StandInServer {
 			W w = null;
 			switch (p[0]) {
 			case "invite": {
-				int g = rest.equals("") ? 6 : Integer.parseInt(rest.trim());
+				int g = rest.equals("") ? GameID.PEKWA : Integer.parseInt(rest.trim());
 				if (g < 0 || g >= SEATS.length || SEATS[g] == 0) {
 					System.out.println("games: 0 Tong Its, 1 Pusoy Dos, 2 La Ban, 4 Lucky 9, 6 Pekwa");
 					continue;
@@ -731,36 +733,36 @@ public class StandInServer {
 			}
 			case "friend":
 				from = bots.get(random.nextInt(bots.size())).nick;
-				w = new W(13).b(0).u(from);
+				w = new W(CMDClient.CMD_ADD_FRIEND).b(0).u(from);
 				break;
 			case "gift":
-				w = new W(-79).s(22).s(1).u(rest.equals("") ? "A gift from KingCards" : rest);
+				w = new W(CMDClient.CMD_GIFT).s(22).s(1).u(rest.equals("") ? "A gift from KingCards" : rest);
 				break;
 			case "events":
-				w = new W(-89).b(2).u("Weekend tournament").u("Play any table this weekend and win prizes.")
+				w = new W(CMDClient.CMD_NEW_EVENT).b(2).u("Weekend tournament").u("Play any table this weekend and win prizes.")
 						.u("").u("19/12/2026").u("20/12/2026").u("Lucky spin week").u("Every spin pays double.")
 						.u("").u("14/12/2026").u("21/12/2026");
 				break;
 			case "event":
-				w = new W(-13).u("Tonight's event").u("").u(rest.equals("") ? "Join a table at 20:00 for a bonus." : rest);
+				w = new W(CMDClient.CMD_EVENT).u("Tonight's event").u("").u(rest.equals("") ? "Join a table at 20:00 for a bonus." : rest);
 				break;
 			case "banner":
-				w = new W(-103).b(1).u(rest.equals("") ? "New tables are open!" : rest).u("");
+				w = new W(CMDClient.CMD_ALERT_LINK).b(1).u(rest.equals("") ? "New tables are open!" : rest).u("");
 				break;
 			case "update":
-				w = new W(-93).u("");
+				w = new W(CMDClient.CMD_UPDATE_VERSION_NEW).u("");
 				break;
 			case "update27":
-				w = new W(27).u("1.0.1").u("").u("A new version is ready.");
+				w = new W(CMDClient.CMD_VESION).u("1.0.1").u("").u("A new version is ready.");
 				break;
 			case "update110":
-				w = new W(110).b(0).u("").u("");
+				w = new W(CMDClient.CMD_UPDATE_VERSION).b(0).u("").u("");
 				break;
 			case "introduce":
-				w = new W(-118).u("Invite a friend to KingCards and both of you get 5000 chips.").u("");
+				w = new W(CMDClient.INTRODUCE_FRIEND).u("Invite a friend to KingCards and both of you get 5000 chips.").u("");
 				break;
 			case "message":
-				w = new W(101).u(rest.equals("") ? "Hello from the operator." : rest);
+				w = new W(CMDClient.CMD_SERVER_MESSAGE).u(rest.equals("") ? "Hello from the operator." : rest);
 				break;
 			default:
 				System.out.println("invite NICK|all [GAME]  friend NICK|all  gift NICK|all [REASON]  events NICK|all\n"

@@ -9,6 +9,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import com.valtavik.kingcards.statics.CMDClient;
+import com.valtavik.kingcards.statics.GameID;
 
 /**
  * Part of the stand-in for the game's server: one table, its seats and its bots. Everything that
@@ -68,11 +70,11 @@ abstract class Table {
 
 	static Table create(StandInServer server, int id, int game, int room, int bet, int seats) {
 		switch (game) {
-		case 1:
+		case GameID.PUSOYDOS:
 			return new PusoyDosTable(server, id, room, bet, seats);
-		case 4:
+		case GameID.LUCKY9:
 			return new Lucky9Table(server, id, room, bet, seats);
-		case 6:
+		case GameID.PEKWA:
 			return new PekwaTable(server, id, room, bet, seats);
 		default:
 			return new TongItsTable(server, id, game, room, bet, seats);
@@ -184,14 +186,14 @@ abstract class Table {
 			}
 			for (int i = maxUser - 1; i >= 0 && free < 0 && !playing; i--) {
 				if (seats[i].bot() && !seats[i].nick().equals(master)) {
-					all(new W(16).s(id).u(master).u(seats[i].nick()));
+					all(new W(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(seats[i].nick()));
 					seats[i] = null;
 					free = i;
 				}
 			}
 		}
 		if (free < 0) {
-			session.send(new W(3).b(0).u("This table is full."));
+			session.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("This table is full."));
 			return;
 		}
 		Seat me = new Seat(free, session.account, session);
@@ -215,11 +217,11 @@ abstract class Table {
 		if (master == null)
 			master = session.account.nick.equals(creator) ? creator : seats[0].nick();
 		session.table = this;
-		if (session.gameId != gameId || gameId == 6) {
-			session.send(new W(57).b(gameId));
+		if (session.gameId != gameId || gameId == GameID.PEKWA) {
+			session.send(new W(CMDClient.CMD_ID_GAME).b(gameId));
 			session.gameId = gameId;
 		}
-		W w = new W(3).b(1).b(maxUser).s(id).i(bet).b(0).u(master).b(seated()).i(TURN_SECONDS).z(playing);
+		W w = new W(CMDClient.CMD_JOIN_TABLE).b(1).b(maxUser).s(id).i(bet).b(0).u(master).b(seated()).i(TURN_SECONDS).z(playing);
 		for (Seat s : seats)
 			seatInfo(w, s);
 		session.send(w);
@@ -228,7 +230,7 @@ abstract class Table {
 	}
 
 	W seatJoined(Seat s) {
-		return new W(19).s(id).u(s.nick()).b(s.index).i(s.acc.money).b(s.acc.gender).i(s.acc.money).s(s.acc.avatar);
+		return new W(CMDClient.CMD_USER_JOIN_TABLE).s(id).u(s.nick()).b(s.index).i(s.acc.money).b(s.acc.gender).i(s.acc.money).s(s.acc.avatar);
 	}
 
 	void others(Seat except, W w) {
@@ -252,7 +254,7 @@ abstract class Table {
 			// A bot plays the rest of the hand for the player who left.
 			st.session = null;
 			st.leaving = true;
-			session.send(new W(16).s(id).u(master).u(st.nick()));
+			session.send(new W(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(st.nick()));
 			if (turn == st.index)
 				setTurn(turn, false);
 			return;
@@ -273,7 +275,7 @@ abstract class Table {
 					master = s.nick();
 			}
 		}
-		W w = new W(16).s(id).u(master).u(st.nick());
+		W w = new W(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(st.nick());
 		all(w);
 		if (session != null)
 			session.send(w);
@@ -286,7 +288,7 @@ abstract class Table {
 	}
 
 	W readyList() {
-		W w = new W(25).s(id).b(seated());
+		W w = new W(CMDClient.CMD_READY).s(id).b(seated());
 		for (Seat s : seats) {
 			if (s != null)
 				w.u(s.nick()).z(s.ready);
@@ -300,11 +302,11 @@ abstract class Table {
 			return;
 		try {
 			switch (cmd) {
-			case 24:
+			case CMDClient.CMD_CHAT_MSG:
 				r.readShort();
-				all(new W(24).u(st.nick()).u(r.readUTF()).z(false));
+				all(new W(CMDClient.CMD_CHAT_MSG).u(st.nick()).u(r.readUTF()).z(false));
 				return;
-			case 25:
+			case CMDClient.CMD_READY:
 				st.ready = true;
 				all(readyList());
 				if (!seatOf(master).bot())
@@ -320,42 +322,42 @@ abstract class Table {
 					}
 				});
 				return;
-			case 15:
+			case CMDClient.CMD_START_GAME:
 				if (!st.nick().equals(master) || playing)
-					session.send(new W(15).b(0).u("Only the master can start, between hands."));
+					session.send(new W(CMDClient.CMD_START_GAME).b(0).u("Only the master can start, between hands."));
 				else
 					startHand();
 				return;
-			case 66:
+			case CMDClient.CMD_SET_PASSWORD:
 				r.readShort();
 				String p = r.readUTF();
 				if (st.nick().equals(master))
 					pass = p;
 				return;
-			case 41: {
+			case CMDClient.CMD_KICK: {
 				Seat target = seatOf(r.readUTF());
 				if (!st.nick().equals(master) || target == null || target == st || (playing && target.inHand)) {
-					session.send(new W(101).u("You cannot kick this player now."));
+					session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot kick this player now."));
 					return;
 				}
-				session.send(new W(41).b(1));
+				session.send(new W(CMDClient.CMD_KICK).b(1));
 				if (!target.bot()) {
-					target.session.send(new W(41).b(2));
+					target.session.send(new W(CMDClient.CMD_KICK).b(2));
 					target.session.table = null;
 				}
 				remove(target, null);
 				return;
 			}
-			case -80: {
+			case CMDClient.CMD_UER_ITEM: {
 				String to = r.readUTF();
 				int item = r.readByte();
 				Object[] it = StandInServer.item(item);
 				if (it == null || (Integer) it[3] != 4 || seatOf(to) == null || st.acc.money < (Integer) it[2]) {
-					session.send(new W(101).u("You cannot throw this item."));
+					session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot throw this item."));
 					return;
 				}
 				st.acc.addMoney(-(Integer) it[2]);
-				all(new W(-80).u(st.nick()).u(to).b(item));
+				all(new W(CMDClient.CMD_UER_ITEM).u(st.nick()).u(to).b(item));
 				session.send(StandInServer.money(st.acc));
 				return;
 			}
@@ -399,7 +401,7 @@ abstract class Table {
 		for (Seat s : seats) {
 			if (s == null || s.bot())
 				continue;
-			W w = new W(15).b(1).i(s.hand.size()).cards(s.hand).b(inHand().size());
+			W w = new W(CMDClient.CMD_START_GAME).b(1).i(s.hand.size()).cards(s.hand).b(inHand().size());
 			for (Seat o : inHand())
 				w.u(o.nick());
 			if (extra != null)
@@ -417,7 +419,7 @@ abstract class Table {
 		turn = i;
 		final int counter = ++turnCounter;
 		if (announce)
-			all(new W(22).u(seats[i].nick()));
+			all(new W(CMDClient.CMD_SET_TURN).u(seats[i].nick()));
 		final Seat st = seats[i];
 		later(st.bot() ? server.pause * 2 : (TURN_SECONDS + 2) * 1000L, new Runnable() {
 			public void run() {
@@ -434,8 +436,8 @@ abstract class Table {
 	void finish(List<Seat> order, int[] ranks, long[] money, int[] scores) {
 		playing = false;
 		turn = -1;
-		W upd = new W(69).b(order.size());
-		W over = new W(33).b(order.size());
+		W upd = new W(CMDClient.CMD_UPDATEMONEY_PLAYER_INTBL).b(order.size());
+		W over = new W(CMDClient.CMD_GAMEOVER).b(order.size());
 		for (int k = 0; k < order.size(); k++) {
 			Seat s = order.get(k);
 			s.acc.addMoney(money[k]);
@@ -480,7 +482,7 @@ abstract class Table {
 
 	/** S 32: the seat's remaining cards, shown to everyone before S 33. */
 	void reveal(Seat s) {
-		all(new W(32).u(s.nick()).i(s.hand.size()).cards(s.hand));
+		all(new W(CMDClient.CMD_ALLCARD_FINISH).u(s.nick()).i(s.hand.size()).cards(s.hand));
 		pause();
 	}
 

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.valtavik.kingcards.statics.CMDClient;
 import com.valtavik.kingcards.utils.RTL;
 
 /**
@@ -50,7 +51,7 @@ class TongItsTable extends Table {
 			s.acc.addMoney(-bet);
 			pot += bet;
 		}
-		all(new W(-83).b(1).i(pot).i(bet));
+		all(new W(CMDClient.CMD_ADDMONEY_POT).b(1).i(pot).i(bet));
 		pause();
 		drawn = true;
 		setTurn(starter.index, true);
@@ -59,26 +60,26 @@ class TongItsTable extends Table {
 	@Override
 	void move(Seat st, int cmd, DataInputStream r) throws IOException {
 		switch (cmd) {
-		case 5:
+		case CMDClient.CMD_GET_CARD:
 			draw(st);
 			break;
-		case 6:
+		case CMDClient.CMD_EAT_CARD:
 			eat(st, readCards(r, r.readByte()));
 			break;
-		case 7:
+		case CMDClient.CMD_DROP_PHOM:
 			meld(st, readCards(r, r.readByte()));
 			break;
-		case 31: {
+		case CMDClient.CMD_GUI_CARD: {
 			String target = r.readUTF();
 			int index = r.readByte();
 			attach(st, seatOf(target), index, readCards(r, r.readByte()));
 			break;
 		}
-		case 4:
+		case CMDClient.CMD_FIRE_CARD:
 			r.readShort();
 			discard(st, r.readByte());
 			break;
-		case -84:
+		case CMDClient.CMD_REQUIRFINISH:
 			finishCall(st, r.readByte());
 			break;
 		}
@@ -100,7 +101,7 @@ class TongItsTable extends Table {
 		drawn = true;
 		for (Seat s : seats) {
 			if (s != null && !s.bot())
-				s.session.send(new W(5).b(s == st ? card : 52).u(st.nick()));
+				s.session.send(new W(CMDClient.CMD_GET_CARD).b(s == st ? card : 52).u(st.nick()));
 		}
 		pause();
 	}
@@ -111,13 +112,13 @@ class TongItsTable extends Table {
 		if (!myTurn(st) || drawn || lastDiscard < 0 || discarder == st.index || cards.size() < 2
 				|| !st.hand.containsAll(cards) || !isMeld(meld)) {
 			if (!st.bot())
-				st.session.send(new W(6).b(-1));
+				st.session.send(new W(CMDClient.CMD_EAT_CARD).b(-1));
 			return;
 		}
 		Seat from = seats[discarder];
 		piles[discarder].remove(Integer.valueOf(lastDiscard));
 		st.hand.add(lastDiscard);
-		all(new W(6).b(lastDiscard).u(st.nick()).u(from.nick()));
+		all(new W(CMDClient.CMD_EAT_CARD).b(lastDiscard).u(st.nick()).u(from.nick()));
 		pause();
 		lastDiscard = -1;
 		drawn = true;
@@ -132,12 +133,12 @@ class TongItsTable extends Table {
 	void meld(Seat st, List<Integer> cards) {
 		if (!myTurn(st) || !drawn || !st.hand.containsAll(cards) || !isMeld(cards)) {
 			if (!st.bot())
-				st.session.send(new W(7).b(0));
+				st.session.send(new W(CMDClient.CMD_DROP_PHOM).b(0));
 			return;
 		}
 		st.hand.removeAll(cards);
 		melds[st.index].add(new ArrayList<Integer>(cards));
-		all(new W(7).b(1).u(st.nick()).b(cards.size()).cards(cards));
+		all(new W(CMDClient.CMD_DROP_PHOM).b(1).u(st.nick()).b(cards.size()).cards(cards));
 		pause();
 		if (st.hand.isEmpty())
 			endByPoints(st.index);
@@ -150,13 +151,13 @@ class TongItsTable extends Table {
 			meld.addAll(cards);
 		if (!myTurn(st) || !drawn || meld == null || cards.isEmpty() || !st.hand.containsAll(cards) || !isMeld(meld)) {
 			if (!st.bot())
-				st.session.send(new W(101).u("These cards do not fit that meld."));
+				st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("These cards do not fit that meld."));
 			return;
 		}
 		st.hand.removeAll(cards);
 		melds[target.index].set(index, meld);
 		attachedTo[target.index] = true;
-		all(new W(31).u(st.nick()).u(target.nick()).b(index).b(meld.size()).cards(meld).b(cards.size()).cards(cards));
+		all(new W(CMDClient.CMD_GUI_CARD).u(st.nick()).u(target.nick()).b(index).b(meld.size()).cards(meld).b(cards.size()).cards(cards));
 		pause();
 		if (st.hand.isEmpty())
 			endByPoints(st.index);
@@ -165,7 +166,7 @@ class TongItsTable extends Table {
 	void discard(Seat st, int card) {
 		if (!myTurn(st) || !drawn || !st.hand.contains(card)) {
 			if (!st.bot())
-				st.session.send(new W(4).b(-1));
+				st.session.send(new W(CMDClient.CMD_FIRE_CARD).b(-1));
 			return;
 		}
 		st.hand.remove(Integer.valueOf(card));
@@ -174,7 +175,7 @@ class TongItsTable extends Table {
 		discarder = st.index;
 		attachedTo[st.index] = false;
 		int next = next(st.index);
-		all(new W(4).b(card).u(st.nick()).u(seats[next].nick()).s(attachedTo[next] ? 1 : 0));
+		all(new W(CMDClient.CMD_FIRE_CARD).b(card).u(st.nick()).u(seats[next].nick()).s(attachedTo[next] ? 1 : 0));
 		pause();
 		if (st.hand.isEmpty())
 			endByPoints(st.index);
@@ -191,12 +192,12 @@ class TongItsTable extends Table {
 		if (type == 0) {
 			if (!myTurn(st) || drawn || melds[st.index].isEmpty() || attachedTo[st.index]) {
 				if (!st.bot())
-					st.session.send(new W(101).u("You cannot call a draw now."));
+					st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot call a draw now."));
 				return;
 			}
 			caller = st.index;
 			answers = new int[maxUser];
-			all(new W(-84).b(0).u(st.nick()).b(10));
+			all(new W(CMDClient.CMD_REQUIRFINISH).b(0).u(st.nick()).b(10));
 			pause();
 			for (Seat s : inHand()) {
 				if (s != st && s.bot())
@@ -215,7 +216,7 @@ class TongItsTable extends Table {
 
 	private void answer(Seat s, int type) {
 		answers[s.index] = type;
-		all(new W(-84).b(type).u(s.nick()));
+		all(new W(CMDClient.CMD_REQUIRFINISH).b(type).u(s.nick()));
 		pause();
 		for (Seat o : inHand()) {
 			if (o.index != caller && answers[o.index] == 0)
@@ -270,7 +271,7 @@ class TongItsTable extends Table {
 			ranks[k] = won ? (tongIts ? 5 : 1) : answers[order.get(k).index] == 2 ? 0 : 2;
 			money[k] = won ? (long) bet * (order.size() - 1) + pot : -bet;
 		}
-		all(new W(-83).b(2).i(pot).u(seats[winner].nick()));
+		all(new W(CMDClient.CMD_ADDMONEY_POT).b(2).i(pot).u(seats[winner].nick()));
 		pause();
 		finish(order, ranks, money, null);
 	}

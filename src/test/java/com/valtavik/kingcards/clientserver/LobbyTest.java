@@ -20,6 +20,8 @@ import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.objects.AvatarInShop;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.CMDClient;
+import com.valtavik.kingcards.statics.GameID;
 
 /** The stand-in server's lobby answers, reached through the client's SendData and ListernerServer. */
 public class LobbyTest {
@@ -52,7 +54,7 @@ public class LobbyTest {
 	public void aGameIconListsFourRoomsThenTheTablesAndARowSeatsThePlayer() throws Exception {
 		GameHarness.deviceLogin("lobby-device-2");
 		MainGame game = GameHarness.game();
-		GameHarness.joinFirstTable(0);
+		GameHarness.joinFirstTable(GameID.TONGITS);
 		assertEquals(4, game.listRoom.size());
 		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.TONG_ITS
 				&& game.mainScreen.curentCasino.players[0].getName().equals(BaseInfo.gI().mainInfo.nick));
@@ -102,16 +104,16 @@ public class LobbyTest {
 		// A game with no room: nothing to join, the waiting dialog closes and the menu stays.
 		game.mainScreen.dialogWaitting.onShow();
 		GameHarness.waitFor(() -> game.mainScreen.dialogWaitting.isShowing);
-		ProcessHandler.getInstance().processMessage(new Message((byte) 8, new byte[] { 0, 0 }));
+		ProcessHandler.getInstance().processMessage(new Message(CMDClient.CMD_JOIN_GAME, new byte[] { 0, 0 }));
 		// Well before the waiting dialog's own 15 s.
 		GameHarness.waitFor(() -> !game.mainScreen.dialogWaitting.isShowing, 2000);
 		assertEquals(StateGame.MENU, game.mainScreen.stateGame);
 		// A room with no table is shown, empty, and a room update with no table is taken too.
-		ProcessHandler.getInstance().processMessage(new Message((byte) 2, new byte[] { 0, 0 }));
+		ProcessHandler.getInstance().processMessage(new Message(CMDClient.CMD_LIST_TABLE, new byte[] { 0, 0 }));
 		GameHarness.waitFor(() -> game.mainScreen.stateGame == StateGame.ROOM);
 		game.mainScreen.dialogWaitting.onShow();
 		GameHarness.waitFor(() -> game.mainScreen.dialogWaitting.isShowing);
-		ProcessHandler.getInstance().processMessage(new Message((byte) 44, new byte[] { 0, 0 }));
+		ProcessHandler.getInstance().processMessage(new Message(CMDClient.CMD_UPDATE_ROOM, new byte[] { 0, 0 }));
 		GameHarness.waitFor(() -> !game.mainScreen.dialogWaitting.isShowing, 2000);
 		assertTrue(game.listTable.isEmpty());
 	}

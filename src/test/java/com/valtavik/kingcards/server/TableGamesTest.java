@@ -18,6 +18,7 @@ import com.valtavik.kingcards.stagegame.casino.PusoyDosStage;
 import com.valtavik.kingcards.stagegame.casino.TongItsLaBanStage;
 import com.valtavik.kingcards.stagegame.casino.TongItsStage;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.utils.TLMNChooseCard;
 
 /**
@@ -94,17 +95,17 @@ public class TableGamesTest {
 
 	@Test
 	public void tongItsHandEndsWithResultsAndMoney() throws Exception {
-		playTongIts(0, TongItsStage.class);
+		playTongIts(GameID.TONGITS, TongItsStage.class);
 	}
 
 	@Test
 	public void tongItsLaBanHandEndsWithResultsAndMoney() throws Exception {
-		playTongIts(2, TongItsLaBanStage.class);
+		playTongIts(GameID.TONGITSLABAN, TongItsLaBanStage.class);
 	}
 
 	@Test
 	public void pusoyDosRefusesADumpThatDoesNotBeatAndPlaysToAWinner() throws Exception {
-		PusoyDosTable t = (PusoyDosTable) create(1, 4, PusoyDosStage.class);
+		PusoyDosTable t = (PusoyDosTable) create(GameID.PUSOYDOS, 4, PusoyDosStage.class);
 		Table.Seat mine = t.seatOf(me);
 		boolean refused = false;
 		while (myTurn(t, mine)) {
@@ -140,7 +141,7 @@ public class TableGamesTest {
 
 	@Test
 	public void pekwaRefusesACardThatDoesNotFitAndPlaysToAWinner() throws Exception {
-		PekwaTable t = (PekwaTable) create(6, 4, PekwaStage.class);
+		PekwaTable t = (PekwaTable) create(GameID.PEKWA, 4, PekwaStage.class);
 		Table.Seat mine = t.seatOf(me);
 		boolean refused = false;
 		while (myTurn(t, mine)) {
@@ -171,7 +172,7 @@ public class TableGamesTest {
 	public void lucky9BetsHitsStaysAndIsScoredAgainstTheDealer() throws Exception {
 		me = GameHarness.deviceLogin("games-4");
 		game = GameHarness.game();
-		GameHarness.joinFirstTable(4);
+		GameHarness.joinFirstTable(GameID.LUCKY9);
 		GameHarness.waitFor(() -> table() != null && game.mainScreen.curentCasino instanceof Lucky9Stage);
 		Lucky9Table t = (Lucky9Table) table();
 		Table.Seat mine = t.seatOf(me);

@@ -25,6 +25,7 @@ import com.valtavik.kingcards.network.Message;
 import com.valtavik.kingcards.screen.MainScreen.StateGame;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.utils.RTL;
 
 /** The parts the stages build and now show, fill or hand on, as MainScreen builds them. */
@@ -47,7 +48,7 @@ public class JoinsTest {
 
 	/** Creates a Tong Its table and starts the hand. */
 	TongItsStage deal(String device) throws Exception {
-		create(0, 3, device);
+		create(GameID.TONGITS, 3, device);
 		Thread.sleep(300);
 		SendData.onStartGame();
 		return (TongItsStage) game.mainScreen.curentCasino;
@@ -57,7 +58,7 @@ public class JoinsTest {
 	public void lucky9BettingShowsTheChipsAndAChipSendsItsBet() throws Exception {
 		me = GameHarness.deviceLogin("joins-bet");
 		game = GameHarness.game();
-		GameHarness.joinFirstTable(4);
+		GameHarness.joinFirstTable(GameID.LUCKY9);
 		GameHarness.waitFor(() -> game.mainScreen.curentCasino instanceof Lucky9Stage);
 		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
 		GameHarness.waitFor(() -> stage.btn_cuoc3.isVisible());
@@ -71,7 +72,7 @@ public class JoinsTest {
 
 	@Test
 	public void aBetReportedToTheDealerAppearsInTheAcceptDialog() throws Exception {
-		create(4, 3, "joins-dealer");
+		create(GameID.LUCKY9, 3, "joins-dealer");
 		GameHarness.waitFor(() -> game.mainScreen.dialog_nhancuoc.isShowing
 				&& GameHarness.onRender(() -> GameHarness.texts(game.mainScreen.dialog_nhancuoc).contains("Bot")));
 		// The dealer's OK on a row is honoured: that player's chip shows the bet.
@@ -87,7 +88,7 @@ public class JoinsTest {
 
 	@Test
 	public void aLucky9RevealLaysOutOnlyTheHandsOfItsOwnHand() throws Exception {
-		create(4, 3, "joins-reveal");
+		create(GameID.LUCKY9, 3, "joins-reveal");
 		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
 		// First hand: the dealer takes one bot's bet, and that bot's hand is revealed.
 		GameHarness.waitFor(() -> game.mainScreen.dialog_nhancuoc.isShowing
@@ -118,7 +119,7 @@ public class JoinsTest {
 
 	@Test
 	public void theMastersLockLocksTheTableAndTheResultsButtonIsOnTheStage() throws Exception {
-		create(0, 3, "joins-lock");
+		create(GameID.TONGITS, 3, "joins-lock");
 		TongItsStage stage = (TongItsStage) game.mainScreen.curentCasino;
 		assertSame(stage, stage.groupKhoa.getStage());
 		assertSame(stage, stage.btnKetqua.getStage());
@@ -177,7 +178,7 @@ public class JoinsTest {
 
 	@Test
 	public void aPlayerListedBeforeHisSeatIsStillPlacedAndShowsNoVipButHisOwn() throws Exception {
-		create(0, 3, "joins-seats");
+		create(GameID.TONGITS, 3, "joins-seats");
 		TongItsStage stage = (TongItsStage) game.mainScreen.curentCasino;
 		// The local player sits on seat 1 but comes first in the list; Zed sits on seat 2.
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -213,14 +214,14 @@ public class JoinsTest {
 
 	@Test
 	public void aLaBanPlayerWithNoMeldLaidHasNotLaidOne() throws Exception {
-		create(2, 3, "joins-laban");
+		create(GameID.TONGITSLABAN, 3, "joins-laban");
 		TongItsLaBanStage stage = (TongItsLaBanStage) game.mainScreen.curentCasino;
 		assertFalse(GameHarness.onRender(() -> stage.checkHaPhom(me)));
 	}
 
 	@Test
 	public void aLucky9SpectatorSeesTwoCardsOnEachPlayingSeat() throws Exception {
-		create(4, 3, "joins-view");
+		create(GameID.LUCKY9, 3, "joins-view");
 		Lucky9Stage stage = (Lucky9Stage) game.mainScreen.curentCasino;
 		String bot = GameHarness.onRender(() -> stage.players[1].getName().length() > 0 ? stage.players[1].getName()
 				: stage.players[2].getName());
@@ -256,7 +257,7 @@ public class JoinsTest {
 
 	@Test
 	public void aPairPlayedFromAFaceDownHandTakesTwoCardsFromIt() throws Exception {
-		create(1, 4, "joins-facedown");
+		create(GameID.PUSOYDOS, 4, "joins-facedown");
 		PusoyDosStage stage = (PusoyDosStage) game.mainScreen.curentCasino;
 		GameHarness.onRender(() -> {
 			stage.players[1].cardHand.setArrCard(new int[] { 52, 52, 52, 52, 52 }, false, false, false);
