@@ -27,7 +27,7 @@ public abstract class BaseDialog extends Dialog
 		
 		this.mainGame = game;
 		
-		this.setSize(960, 540);
+		this.setSize(MainGame._WIDGTH, MainGame._HEIGHT);
 		final Image img = new Image(ResourceManager.shared().atlasKingCards
 				.findRegion("dialog_bkg"));
 		// The 1060x640 backdrop is 50 px larger on each side than the 960x540 dialog. Centred on
@@ -50,7 +50,7 @@ public abstract class BaseDialog extends Dialog
 		});
 
 		Group group = new Group();
-		group.setSize(960, 540);
+		group.setSize(MainGame._WIDGTH, MainGame._HEIGHT);
 		group.addActor(img);
 		this.add(group);
 		

@@ -9,6 +9,7 @@ import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.accessor.ActorAccessor;
 
 /**
  * Animated dialog content. initGroup runs in this constructor, before the subclass field
@@ -34,9 +35,8 @@ public abstract class BaseGroup extends Group
 		// Killing running tweens first keeps a show and a hide on this group from running at once.
 		// The group scales up from 0 to 1 over 0.5 s.
 		mainGame.mainScreen.tweenManager.killTarget(this);
-		// tween type 2: scale
-		Timeline.createSequence().push(Tween.set(this, 2).target(0, 0)).
-		push(Tween.to(this, 2, 0.5f).target(1, 1)
+		Timeline.createSequence().push(Tween.set(this, ActorAccessor.Scale).target(0, 0)).
+		push(Tween.to(this, ActorAccessor.Scale, 0.5f).target(1, 1)
 				.ease(TweenEquations.easeOutBack)).setCallback(new TweenCallback()
 		{
 			@Override
@@ -49,8 +49,8 @@ public abstract class BaseGroup extends Group
 	public void hide()
 	{
 		mainGame.mainScreen.tweenManager.killTarget(this);
-		Timeline.createSequence().push(Tween.set(this, 2).target(1, 1)).
-		push(Tween.to(this, 2, 0.5f).target(0, 0)
+		Timeline.createSequence().push(Tween.set(this, ActorAccessor.Scale).target(1, 1)).
+		push(Tween.to(this, ActorAccessor.Scale, 0.5f).target(0, 0)
 				.ease(TweenEquations.easeInBack)).setCallback(new TweenCallback()
 		{
 			@Override

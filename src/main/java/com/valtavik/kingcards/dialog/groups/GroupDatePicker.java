@@ -18,7 +18,7 @@ public class GroupDatePicker extends BaseGroup {
     @Override
     public void initGroup() {
         // Fixed 960x640 size, not taken from a background image.
-        setSize(960, 640);
+        setSize(MainGame._WIDGTH, 640);
         setOrigin(getWidth()/2, getHeight()/2);
 
         btnOK = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button"),

@@ -18,6 +18,7 @@ import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.objects.AvatarInShop;
 import com.valtavik.kingcards.objects.Gift;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.ItemType;
 import com.valtavik.kingcards.statics.MyColor;
 
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public class GroupShop extends BaseGroup {
         // Only type 1 entries are kept. Filtering runs on the calling thread and only the finished
         // list is handed to the render thread.
         for (int i = 0; i < listAvatarInfo.size(); i++) {
-            if (listAvatarInfo.get(i).type == 1) {
+            if (listAvatarInfo.get(i).type == ItemType.AVATAR) {
                 listShop.add(listAvatarInfo.get(i));
             }
         }
@@ -238,7 +239,7 @@ public class GroupShop extends BaseGroup {
                 tableGift.clearChildren();
                 for (int i = 0; i < listAvatarInfo.size(); i++) {
                     PlayerItemInfo info = listAvatarInfo.get(i);
-                    if (info.type == 1) {
+                    if (info.type == ItemType.AVATAR) {
                         info.inShop = false;
                         AvatarInShop ava = new AvatarInShop(info, GroupShop.this);
                         tableWarehouse.add(ava);
@@ -248,7 +249,7 @@ public class GroupShop extends BaseGroup {
                             tableWarehouse.row();
                         }
                         listAvatarWarehouse.add(ava);
-                    } else if (info.type != 5) {
+                    } else if (info.type != ItemType.LUCKYNUM) {
                         info.inShop = false;
                         Gift gift = new Gift(info, GroupShop.this);
                         tableGift.add(gift);
@@ -286,8 +287,8 @@ public class GroupShop extends BaseGroup {
         if (num == 0) return;
         PlayerItemInfo info = getInfoItem(id);
         info.inShop = false;
-        if (info.type == 1) addAvatarToWarehouse(info);
-        else if (info.type == 2) addGift(id, num);
+        if (info.type == ItemType.AVATAR) addAvatarToWarehouse(info);
+        else if (info.type == ItemType.GIFT) addGift(id, num);
     }
 
 

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.valtavik.kingcards.ChildScrListener;
 import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
@@ -98,12 +99,12 @@ public class GroupThongTin extends BaseGroup {
         Image bkg = new Image(ResourceManager.shared().khungdialog1);
         // The background is 2.5 times the frame width plus 20, and twice its height. The group
         // takes that size so its centred origin matches the visible panel.
-        bkg.setSize((((float) bkg.getWidth()) * 5.0f) / 2.0f + 20.0f, ((float) bkg.getHeight()) * 2.0f);
+        bkg.setSize(bkg.getWidth() * 5.0f / 2.0f + 20.0f, bkg.getHeight() * 2.0f);
         addActor(bkg);
         setSize(bkg.getWidth(), bkg.getHeight());
         setOrigin(getWidth() / 2.0f, getHeight() / 2.0f);
         this.khungavata = new Image(ResourceManager.shared().atlasKingCards.findRegion("bg_avatar"));
-        this.khungavata.setSize(((float) this.khungavata.getWidth()) * 2.0f, ((float) this.khungavata.getHeight()) * 2.0f);
+        this.khungavata.setSize(this.khungavata.getWidth() * 2.0f, this.khungavata.getHeight() * 2.0f);
         this.khungavata.setPosition(50.0f, (getHeight() / 2.0f) - 40.0f);
         this.avata = new Image(ResourceManager.shared().skinKingCards.getDrawable("women_head1"));
         this.avata.setSize(this.khungavata.getWidth() - 10.0f, this.khungavata.getHeight() - 10.0f);
@@ -113,7 +114,7 @@ public class GroupThongTin extends BaseGroup {
                 (this.khungavata.getY() + (this.khungavata.getHeight() / 2.0f)) - (this.avata.getHeight() / 2.0f));
         this.lblGradle = new Label("Grade", new Label.LabelStyle(ResourceManager.shared().fontbutton, Color.YELLOW));
         this.lblGradle.setWidth(this.khungavata.getWidth());
-        this.lblGradle.setAlignment(1);
+        this.lblGradle.setAlignment(Align.center);
         this.lblGradle.setPosition(this.khungavata.getX(), (this.khungavata.getY() + this.khungavata.getHeight()) + 5.0f);
         addActor(this.khungavata);
         addActor(this.avata);
@@ -131,12 +132,12 @@ public class GroupThongTin extends BaseGroup {
         this.lblName = new Label("", new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
         this.lblName.setPosition(this.khungavata.getX(), this.khungavata.getY() - 30.0f);
         this.lblName.setWidth(this.khungavata.getWidth());
-        this.lblName.setAlignment(1);
+        this.lblName.setAlignment(Align.center);
         addActor(this.lblName);
         this.lblMoney = new Label("", new Label.LabelStyle(ResourceManager.shared().font, Color.YELLOW));
         this.lblMoney.setPosition(this.khungavata.getX(), this.lblName.getY() - 30.0f);
         this.lblMoney.setWidth(this.khungavata.getWidth());
-        this.lblMoney.setAlignment(1);
+        this.lblMoney.setAlignment(Align.center);
         addActor(this.lblMoney);
         this.btnChangName = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button"), "Change name", ResourceManager.shared().font, MyColor.GROUP_TOP_BLUE, 0.8f) {
             public void precessClicked() {
@@ -203,7 +204,7 @@ public class GroupThongTin extends BaseGroup {
         if (this.scrollPane != null) {
             removeActor(this.scrollPane);
         }
-        String[] str = new String[]{"Name", "Sex", "Birthday", "Address", "Status", "Phone number", "Money", "Level", "Win",
+        String[] keys = new String[]{"Name", "Sex", "Birthday", "Address", "Status", "Phone number", "Money", "Level", "Win",
                 "Lost", "Max Money", "Transaction", "Last login", "Money Vip", "Vip Level"};
         Vector<String> text = new Vector<String>();
         text.add(info.name);
@@ -211,45 +212,45 @@ public class GroupThongTin extends BaseGroup {
         text.add(info.birthday);
         text.add(info.address);
         text.add(info.status);
-        text.add(new StringBuilder(String.valueOf(info.phoneNumber)).toString());
-        text.add(new StringBuilder(String.valueOf(info.money)).toString());
-        text.add(new StringBuilder(String.valueOf(info.level)).toString());
-        text.add(new StringBuilder(String.valueOf(info.soLanThang)).toString());
-        text.add(new StringBuilder(String.valueOf(info.soLanThua)).toString());
-        text.add(new StringBuilder(String.valueOf(info.soTienMax)).toString());
-        text.add(new StringBuilder(String.valueOf(info.soGDThanhCong)).toString());
-        text.add(new StringBuilder(String.valueOf(info.LanDangNhapCuoi)).toString());
+        text.add(String.valueOf(info.phoneNumber));
+        text.add(String.valueOf(info.money));
+        text.add(String.valueOf(info.level));
+        text.add(String.valueOf(info.soLanThang));
+        text.add(String.valueOf(info.soLanThua));
+        text.add(String.valueOf(info.soTienMax));
+        text.add(String.valueOf(info.soGDThanhCong));
+        text.add(String.valueOf(info.LanDangNhapCuoi));
         if (BaseInfo.gI().mainInfo.isEventVipLevel) {
-            text.add(new StringBuilder(String.valueOf(info.moneyVip)).toString());
-            text.add(new StringBuilder(String.valueOf(info.vipLevel)).toString());
+            text.add(String.valueOf(info.moneyVip));
+            text.add(String.valueOf(info.vipLevel));
         }
-        Table tablez = new Table();
-        tablez.pad(10.0f).defaults().expandY().space(1.0f);
-        // The labels in str and the values in text share one index. Row 7 (Level) and row 11
+        Table table = new Table();
+        table.pad(10.0f).defaults().expandY().space(1.0f);
+        // The labels in keys and the values in text share one index. Row 7 (Level) and row 11
         // (Transaction) are never shown. Rows 13 and 14 are shown only when isEventVipLevel is
         // set, because only then does text hold 15 entries. Without that flag it holds 13 (0..12),
         // and text.get(13) would throw.
-        for (int i = 0; i < str.length; i++) {
+        for (int i = 0; i < keys.length; i++) {
             if (i != 7) {
                 if (i != 11) {
                     if (!BaseInfo.gI().mainInfo.isEventVipLevel) {
                         if (i != 13 && i != 14) {
-                            tablez.row();
-                            tablez.add(createGroup(str[i], text.get(i), i, enable));
+                            table.row();
+                            table.add(createGroup(keys[i], text.get(i), i, enable));
                         }
                     } else {
-                        tablez.row();
-                        tablez.add(createGroup(str[i], text.get(i), i, enable));
+                        table.row();
+                        table.add(createGroup(keys[i], text.get(i), i, enable));
                     }
                 }
             }
         }
-        this.scrollPane = new ScrollPane(tablez, ResourceManager.shared().skinKingCards);
+        this.scrollPane = new ScrollPane(table, ResourceManager.shared().skinKingCards);
         // Only vertical scrolling is allowed.
         this.scrollPane.setScrollingDisabled(true, false);
         // The pane is 180 wider than a row background and two thirds of the group's height. It is
         // raised 20 above the vertical centre.
-        this.scrollPane.setSize((float) (ResourceManager.shared().atlasKingCards.findRegion("bkg_info").getRegionWidth() + 180), (getHeight() * 2.0f) / 3.0f);
+        this.scrollPane.setSize(ResourceManager.shared().atlasKingCards.findRegion("bkg_info").getRegionWidth() + 180, (getHeight() * 2.0f) / 3.0f);
         this.scrollPane.setPosition(180.0f, ((getHeight() / 2.0f) - (this.scrollPane.getHeight() / 2.0f)) + 20.0f);
         addActor(this.scrollPane);
     }
@@ -261,19 +262,17 @@ public class GroupThongTin extends BaseGroup {
         bkgRow.setWidth(bkgRow.getWidth() + 30.0f);
         group.addActor(bkgRow);
         group.setSize(bkgRow.getWidth(), bkgRow.getHeight());
-        Label lblName = new Label(new StringBuilder(String.valueOf(key)).append(":").toString(), ResourceManager.shared().skinKingCards);
+        Label lblName = new Label(key + ":", ResourceManager.shared().skinKingCards);
         group.addActor(lblName);
         lblName.setPosition(5.0f, 0.0f);
         lblName.setHeight(bkgRow.getHeight());
-        lblName.setAlignment(1);
+        lblName.setAlignment(Align.center);
         lblName.setTouchable(Touchable.disabled);
         lblName.setColor(MyColor.BLUE);
         // Rows 6 (Money) and 10 (Max Money) are reformatted as money. The value must be a decimal
         // that fits in an int, or Integer.parseInt throws NumberFormatException.
         if (rowIndex == 6 || rowIndex == 10) {
             value = BaseInfo.formatMoney(Integer.parseInt(value));
-        } else if (rowIndex == 12) {
-            value = value;
         }
         MyTextField.TextFieldStyle style = new MyTextField.TextFieldStyle();
         style.font = ResourceManager.shared().font;
@@ -331,7 +330,7 @@ public class GroupThongTin extends BaseGroup {
                         mainGame.mainScreen.stageDialog.setKeyboardFocus(txtValue);
                         // This scrolls roughly to the edited row. For example, row 3 gives 3 / 12
                         // = 0.25 of the scroll range.
-                        scrollPane.setScrollPercentY(((float) rowIndex) / 12.0f);
+                        scrollPane.setScrollPercentY(rowIndex / 12.0f);
                         // The old value becomes the hint, and the field is cleared for typing. If
                         // the user leaves it blank, the dismiss handler puts the old text back, so
                         // an empty entry never overwrites the stored value.

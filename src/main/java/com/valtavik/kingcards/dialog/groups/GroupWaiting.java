@@ -9,6 +9,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.accessor.ActorAccessor;
 import com.valtavik.kingcards.dialog.BaseDialog;
 import com.valtavik.kingcards.dialog.BaseGroup;
 import com.valtavik.kingcards.manager.ResourceManager;
@@ -79,10 +80,10 @@ public class GroupWaiting extends BaseGroup {
 	public void hide() {
 		// Stop any running tweens on this group first, so they don't fight the hide timeline.
 		mainGame.mainScreen.tweenManager.killTarget(this);
-		// Tween type 2 jumps from (1,1) to (0,0) with zero duration. The completion callback clears
+		// The scale jumps from (1,1) to (0,0) with zero duration. The completion callback clears
 		// isShowing too.
-		Timeline.createSequence().push(Tween.set(this, 2).target(1, 1))
-				.push(Tween.to(this, 2, 0f).target(0, 0).ease(TweenEquations.easeInBack))
+		Timeline.createSequence().push(Tween.set(this, ActorAccessor.Scale).target(1, 1))
+				.push(Tween.to(this, ActorAccessor.Scale, 0f).target(0, 0).ease(TweenEquations.easeInBack))
 				.setCallback(new TweenCallback() {
 
 					@Override

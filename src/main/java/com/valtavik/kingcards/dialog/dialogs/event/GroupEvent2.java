@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.accessor.ActorAccessor;
 import com.valtavik.kingcards.components.PusoyDosEvent;
 import com.valtavik.kingcards.dialog.BaseDialog;
 import com.valtavik.kingcards.dialog.BaseGroup;
@@ -126,10 +127,9 @@ public class GroupEvent2 extends BaseGroup {
 		// Tweens already running on this group are stopped first. The sequence then snaps the
 		// scale to 1 and shrinks it to 0 over half a second.
 		mainGame.mainScreen.tweenManager.killTarget(this);
-		// tween type 2 scales the group
-		((Timeline) Timeline.createSequence()
-				.push(Tween.set(this, 2).target(1, 1))
-				.push(Tween.to(this, 2, 0.5f).target(0, 0).ease(TweenEquations.easeInBack))
+		Timeline.createSequence()
+				.push(Tween.set(this, ActorAccessor.Scale).target(1, 1))
+				.push(Tween.to(this, ActorAccessor.Scale, 0.5f).target(0, 0).ease(TweenEquations.easeInBack))
 				.setCallback(new TweenCallback() {
 
 					@Override
@@ -138,7 +138,7 @@ public class GroupEvent2 extends BaseGroup {
 						// reference.
 						dialog = null;
 					}
-				}))
+				})
 				.start(mainGame.mainScreen.tweenManager);
 	}
 }

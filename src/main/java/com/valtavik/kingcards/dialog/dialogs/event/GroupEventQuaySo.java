@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.valtavik.kingcards.ChildScrListener;
 import com.valtavik.kingcards.MainGame;
+import com.valtavik.kingcards.accessor.ActorAccessor;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.components.PlayerItemInfo;
 import com.valtavik.kingcards.components.PusoyDosEvent;
@@ -317,7 +318,7 @@ public class GroupEventQuaySo extends BaseGroup {
 		lblSoLanQuayConLai.setPosition(grToken.getX() + 20,
 				grToken.getY() - 25);
 		lblSoLanQuayConLai.setText("Spin left: "
-				+ (int) mainGame.eventRotation.numRotationLeft);
+				+ mainGame.eventRotation.numRotationLeft);
 		addActor(lblSoLanQuayConLai);
 
 	}
@@ -534,11 +535,11 @@ public class GroupEventQuaySo extends BaseGroup {
 		// animation.
 		mainGame.mainScreen.tweenManager.killTarget(this);
 
-		// Sets both values of tween type 2 to 1, then animates them to 0 over half a second with
+		// Sets both scale values to 1, then animates them to 0 over half a second with
 		// easeInBack.
 		Timeline.createSequence()
-				.push(Tween.set(this, 2).target(1.0F, 1.0F))
-				.push(Tween.to(this, 2, 0.5f).target(0.0F, 0.0F)
+				.push(Tween.set(this, ActorAccessor.Scale).target(1.0F, 1.0F))
+				.push(Tween.to(this, ActorAccessor.Scale, 0.5f).target(0.0F, 0.0F)
 						.ease(TweenEquations.easeInBack))
 				.setCallback(new TweenCallback() {
 
