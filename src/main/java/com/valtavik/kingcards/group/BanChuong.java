@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.statics.BaseInfo;
@@ -39,13 +41,12 @@ public class BanChuong extends Group {
 		
 		Label lb = new Label(ConstantString.banChuong, new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
 		lb.setWidth(getWidth());
-		// 1 = centered
-		lb.setAlignment(1);
+		lb.setAlignment(Align.center);
 		lb.setPosition(0, 75.0f);
 		addActor(lb);
 		
 		// x = 480 - 480 / 2 = 240. The panel starts at y 540 until active() moves it.
-		setPosition((480.0f - getWidth() / 2.0f), 540.0f);
+		setPosition((480.0f - getWidth() / 2.0f), MainGame._HEIGHT);
 		
 		btn_cuoc1 = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("chip10")) {
 			

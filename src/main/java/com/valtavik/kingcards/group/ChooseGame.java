@@ -6,9 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.manager.ResourceManager;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.statics.MyColor;
 import com.valtavik.kingcards.utils.MyButton;
 
@@ -33,16 +35,16 @@ public class ChooseGame extends Group{
 			@Override
 			public void run() {
 				switch (gameID) {
-				case 0:
+				case GameID.TONGITS:
 					numPlayer[0].setText(wait + " wait, " + playing + " playing");
 					break;
-				case 1:
+				case GameID.PUSOYDOS:
 					numPlayer[2].setText(wait + " wait, " + playing + " playing");
 					break;
-				case 2:
+				case GameID.TONGITSLABAN:
 					numPlayer[1].setText(wait + " wait, " + playing + " playing");
 					break;
-				case 4:
+				case GameID.LUCKY9:
 					numPlayer[3].setText(wait + " wait, " + playing + " playing");
 					break;
 					
@@ -60,7 +62,7 @@ public class ChooseGame extends Group{
 		// Scrolling is horizontal only.
 		scrollPane.setScrollingDisabled(false, true);
 		// x = (960 - 810) / 2 = 75, which centres the pane.
-		scrollPane.setX((960 - scrollPane.getWidth()) / 2);
+		scrollPane.setX((MainGame._WIDGTH - scrollPane.getWidth()) / 2);
 		scrollPane.setY(getY() - 50);
 		addActor(scrollPane);
         this.game = game;
@@ -83,22 +85,22 @@ public class ChooseGame extends Group{
 					// with setInfo. The waiting dialog opens before the id is sent.
 					switch (id) {
 					case 0:
-						game.gameID = 0 ;
+						game.gameID = GameID.TONGITS;
 						game.mainScreen.dialogWaitting.onShow();
 						SendData.onSendGameID((byte) game.gameID);						
 						break;
 					case 1:
-						game.gameID =2;
+						game.gameID = GameID.TONGITSLABAN;
 						game.mainScreen.dialogWaitting.onShow();
 						SendData.onSendGameID((byte) game.gameID);				
 						break;
 					case 2:
-						game.gameID = 1;
+						game.gameID = GameID.PUSOYDOS;
 						game.mainScreen.dialogWaitting.onShow();
 						SendData.onSendGameID((byte) game.gameID);				
 						break;
 					case 3:
-						game.gameID = 4;
+						game.gameID = GameID.LUCKY9;
 						game.mainScreen.dialogWaitting.onShow();
 						SendData.onSendGameID((byte) game.gameID);				
 						break;
@@ -133,14 +135,13 @@ public class ChooseGame extends Group{
 			numPlayer[i] = new Label("   ", new Label.LabelStyle(ResourceManager.shared().font, MyColor.LIGHT_BLUE));
 			numPlayer[i].setFontScale(0.8f);			
 			numPlayer[i].setWidth(btnRule[i].getWidth());
-			// 1 = centered
-			numPlayer[i].setAlignment(1);
+			numPlayer[i].setAlignment(Align.center);
 			myListButtonGame[i].addActor(numPlayer[i]);
 			// The label spans the rule button's width and sits 2 above it.
 			numPlayer[i].setPosition(btnRule[i].getX(), btnRule[i].getY() + btnRule[i].getHeight() + 2.0f);
 		}
 		// The group has zero height, and only its children take touches.
-		setSize(960, 0);
+		setSize(MainGame._WIDGTH, 0);
 		setTouchable(Touchable.childrenOnly);
 	}
 }

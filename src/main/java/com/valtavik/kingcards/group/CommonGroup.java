@@ -56,7 +56,7 @@ public class CommonGroup extends Group {
         bgMenu = new Image(ResourceManager.shared().atlasKingCards.findRegion("bg_menu"));
         bgMenu.setTouchable(Touchable.disabled);
         // This anchors the menu bar's top-right corner to the top-right of the 960x540 layout.
-        bgMenu.setPosition(960 - bgMenu.getWidth(), 540 - bgMenu.getHeight());
+        bgMenu.setPosition(MainGame._WIDGTH - bgMenu.getWidth(), MainGame._HEIGHT - bgMenu.getHeight());
         addActor(bgMenu);
 
 
@@ -79,7 +79,7 @@ public class CommonGroup extends Group {
                 }
             }
         };
-        btnExit.setPosition(10, 540 - btnExit.getHeight() - 10);
+        btnExit.setPosition(10, MainGame._HEIGHT - btnExit.getHeight() - 10);
         addActor(btnExit);
 
         bgInfo = new Image(ResourceManager.shared().atlasKingCards.findRegion("bg_info"));
@@ -256,7 +256,7 @@ public class CommonGroup extends Group {
         final Image bkg_noti = new Image(ResourceManager.shared().atlasKingCards.findRegion("dialog_bkg"));
         // This is a full-width, 40 px strip at the bottom edge, drawn at half opacity while
         // keeping the region's own tint.
-        bkg_noti.setSize(960, 40);
+        bkg_noti.setSize(MainGame._WIDGTH, 40);
         bkg_noti.setColor(bkg_noti.getColor().r, bkg_noti.getColor().g, bkg_noti.getColor().b, 0.5f);
         addActor(bkg_noti);
 

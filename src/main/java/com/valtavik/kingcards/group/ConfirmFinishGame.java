@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.statics.BaseInfo;
@@ -24,7 +25,7 @@ public class ConfirmFinishGame extends Group {
 	private MyButton btnCancel;
 
 	public ConfirmFinishGame() {
-		setWidth(960);
+		setWidth(MainGame._WIDGTH);
 		setHeight(110);
 		// Only the children take touches. The images and label are disabled below, so in practice
 		// only the two buttons respond.
@@ -71,10 +72,10 @@ public class ConfirmFinishGame extends Group {
 		btnOk.setPosition(getWidth() / 2 - btnOk.getWidth() - 10, 0);
 		btnCancel.setPosition(getWidth() / 2 + 10, 0);
 
-		nine2.setPosition(960 / 2 - nine2.getWidth() / 2, btnCancel.getY() + btnCancel.getHeight() + 5);
+		nine2.setPosition(MainGame._WIDGTH / 2 - nine2.getWidth() / 2, btnCancel.getY() + btnCancel.getHeight() + 5);
 		nine.setPosition(nine2.getX(), nine2.getY() + 2);
 		label_info.setPosition(0, nine2.getY() + nine2.getHeight());
-		setPosition(0, 540 - getHeight());
+		setPosition(0, MainGame._HEIGHT - getHeight());
 		// The bar starts hidden and jumps to that position without animating.
 		active(false, false, "", 1);
 
@@ -113,17 +114,17 @@ public class ConfirmFinishGame extends Group {
 							})));
 
 					if (isEff)
-						addAction(Actions.moveTo(ConfirmFinishGame.this.getX(), 540 - ConfirmFinishGame.this.getHeight(),
+						addAction(Actions.moveTo(ConfirmFinishGame.this.getX(), MainGame._HEIGHT - ConfirmFinishGame.this.getHeight(),
 								0.5f));
 					else
-						ConfirmFinishGame.this.setPosition(ConfirmFinishGame.this.getX(), 540
+						ConfirmFinishGame.this.setPosition(ConfirmFinishGame.this.getX(), MainGame._HEIGHT
 								- ConfirmFinishGame.this.getHeight());
 
 				} else {
 					if (isEff)
-						addAction(Actions.moveTo(ConfirmFinishGame.this.getX(), 540, 0.5f));
+						addAction(Actions.moveTo(ConfirmFinishGame.this.getX(), MainGame._HEIGHT, 0.5f));
 					else
-						ConfirmFinishGame.this.setPosition(ConfirmFinishGame.this.getX(), 540);
+						ConfirmFinishGame.this.setPosition(ConfirmFinishGame.this.getX(), MainGame._HEIGHT);
 				}
 			}
 		});

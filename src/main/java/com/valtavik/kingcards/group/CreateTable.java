@@ -15,6 +15,7 @@ import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.stagegame.RoomStage;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.utils.MyButton;
 
 /**
@@ -167,19 +168,19 @@ public class CreateTable extends Group {
 
         String name = "text_pusoydos";
         switch (mainGame.gameID) {
-            case 0:
+            case GameID.TONGITS:
                 name = "text_tongits";
                 break;
-            case 1:
+            case GameID.PUSOYDOS:
                 name = "text_pusoydos";
                 break;
-            case 2:
+            case GameID.TONGITSLABAN:
                 name = "text_tongits_laban";
                 break;
-            case 4:
+            case GameID.LUCKY9:
                 name = "text_lucky";
                 break;
-            case 6:
+            case GameID.PEKWA:
                 name = "text_pekwa";
                 break;
         }
@@ -203,24 +204,24 @@ public class CreateTable extends Group {
                 // fixed at 4. Any other idGame keeps the range left by the previous call, which is
                 // 0 to 0 on the first call.
                 switch (idGame) {
-                    case 0:
+                    case GameID.TONGITS:
                         minPlayer = 3;
                         maxPlayer = 3;
                         break;
-                    case 1:
+                    case GameID.PUSOYDOS:
                         minPlayer = 3;
                         maxPlayer = 4;
                         break;
-                    case 2:
+                    case GameID.TONGITSLABAN:
                         minPlayer = 3;
                         maxPlayer = 3;
                         break;
-                    case 4:
+                    case GameID.LUCKY9:
                         minPlayer = 2;
                         maxPlayer = 5;
                         break;
 
-                    case 6:
+                    case GameID.PEKWA:
                         minPlayer = 4;
                         maxPlayer = 4;
                         break;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.statics.MyColor;
 
@@ -36,11 +37,11 @@ public class HistoryChat extends Group {
 				clearActions();
 				isOpen = !isOpen;
 				if (isOpen) {
-					addAction(Actions.moveTo(960 - wChat, getY(), 0.3f));
+					addAction(Actions.moveTo(MainGame._WIDGTH - wChat, getY(), 0.3f));
 					btn_openChat.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasKingCards
 							.findRegion("closechat")));
 				} else {
-					addAction(Actions.moveTo(960, getY(), 0.3f));
+					addAction(Actions.moveTo(MainGame._WIDGTH, getY(), 0.3f));
 					btn_openChat.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasKingCards
 							.findRegion("openchat")));
 				}
@@ -56,7 +57,7 @@ public class HistoryChat extends Group {
 		wChat = bkg.getWidth();
 		addActor(bkg);
 		addActor(btn_openChat);
-		setPosition(960, 270 - bkg.getHeight() / 2);
+		setPosition(MainGame._WIDGTH, 270 - bkg.getHeight() / 2);
 		isOpen = false;
 
 		tableScroll = new Table();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.manager.ResourceManager;
 
 /**
@@ -35,7 +36,7 @@ public class TextNoti extends Group {
         addActor(lb_thongbao);
         XCLIP = xClip;
         YCLIP = 0;
-        HCLIP = 540;
+        HCLIP = MainGame._HEIGHT;
         WCLIP = wClip;
         xNoti = XCLIP + WCLIP;
 

@@ -12,6 +12,7 @@ import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.stagegame.casino.TongItsStage;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.statics.Res;
 import com.valtavik.kingcards.utils.RTL;
 
@@ -286,7 +287,7 @@ public class ArrayCard extends Group {
 	public void onfireCard(int[] cards) {
 		if (cards == null)
 			return;
-		if(mainGame.gameID == 1)
+		if(mainGame.gameID == GameID.PUSOYDOS)
 			mainGame.mainScreen.curentCasino.tableArrCard = cards;
 		final int size = cards.length;
 		for (int i = 0; i < cards.length; i++) {
@@ -312,7 +313,7 @@ public class ArrayCard extends Group {
 			
 			
 			
-			if(mainGame.gameID == 1){
+			if(mainGame.gameID == GameID.PUSOYDOS){
 				// For game 1, the previous row moves to tableArrCard1. The new cards are laid into
 				// a hidden tableArrCard2, and each card flies to slot k there.
 				if(k==0){
@@ -336,7 +337,7 @@ public class ArrayCard extends Group {
 					// positions.
 					removeCardByID(id);
 					// The last card's arrival reveals the laid-out table row.
-					if (k == size-1 && mainGame.gameID == 1){
+					if (k == size-1 && mainGame.gameID == GameID.PUSOYDOS){
 						 mainGame.mainScreen.curentCasino.tableArrCard2.setVisible(true);
 					}
 				}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.player.ABSUser;
+import com.valtavik.kingcards.statics.ItemID;
 
 /**
  * A sprite animation that travels from one user to another, plays once there, then removes itself
@@ -30,23 +31,23 @@ public class VatPham extends Group {
         String path = "";
         float dur = 0.2f;
         switch (id) {
-            case 25:
+            case ItemID.BIA:
                 path = "bia";
                 break;
-            case 26:
+            case ItemID.DEP:
                 path = "dep";
                 break;
-            case 27:
+            case ItemID.BOM:
                 path = "bom";
                 break;
-            case 28:
+            case ItemID.HOAHONG:
                 path = "rose";
                 break;
 
-            case 29:
+            case ItemID.CACHUA:
                 path = "cachua";
                 break;
-            case 30:
+            case ItemID.TRUNG:
                 path = "trung";
                 break;
             default:

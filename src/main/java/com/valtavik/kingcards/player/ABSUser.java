@@ -513,9 +513,9 @@ public class ABSUser extends Group {
 				action.setVisible(true);
 				// Only 9 and 10 choose a new image. Any other id reuses the drawable from the
 				// previous call.
-				if (id == 9) {
+				if (id == Res.AC_LABAN) {
 					textDraw1 = new TextureRegionDrawable(ResourceManager.shared().atlasTayo.findRegion("laban"));
-				} else if (id == 10) {
+				} else if (id == Res.AC_STAY) {
 					textDraw1 = new TextureRegionDrawable(ResourceManager.shared().atlasTayo.findRegion("stay"));
 				}
 				action.setDrawable(textDraw1);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.valtavik.kingcards.player.ABSUser;
 import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.statics.BaseInfo;
+import com.valtavik.kingcards.statics.ItemID;
 
 /**
  * Pop-up with six effect icons aimed at player. Ids 25..30 map to listVatPham entries 0..5 in
@@ -24,12 +25,12 @@ public class ChooseEffect extends Group{
 	public ChooseEffect(MainScreen mainScreen, ABSUser player) {
 		this.player = player;
 		this.mainScreen = mainScreen;
-		 eff_beer = new IconEffect(this, 25);
-		 eff_dep = new IconEffect(this, 26);
-		 eff_luudan = new IconEffect(this, 27);
-		 eff_rose = new IconEffect(this, 28);
-		 eff_tomato = new IconEffect(this, 29);
-		 eff_trung = new IconEffect(this, 30);
+		 eff_beer = new IconEffect(this, ItemID.BIA);
+		 eff_dep = new IconEffect(this, ItemID.DEP);
+		 eff_luudan = new IconEffect(this, ItemID.BOM);
+		 eff_rose = new IconEffect(this, ItemID.HOAHONG);
+		 eff_tomato = new IconEffect(this, ItemID.CACHUA);
+		 eff_trung = new IconEffect(this, ItemID.TRUNG);
 		addActor(eff_beer);
 		addActor(eff_dep);
 		addActor(eff_luudan);

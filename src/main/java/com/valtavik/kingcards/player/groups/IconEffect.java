@@ -11,6 +11,7 @@ import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.ItemID;
 
 /**
  * One effect tile; a click closes the picker and sends the request if the player has enough money.
@@ -43,22 +44,22 @@ public class IconEffect extends Group{
 		addActor(bkg);
 		String name = "";
 		switch (id) {
-		case 25:
+		case ItemID.BIA:
 			name = "eff_beer";
 			break;
-		case 26:
+		case ItemID.DEP:
 			name = "eff_dep";
 			break;
-		case 27:
+		case ItemID.BOM:
 			name = "eff_luudan";
 			break;
-		case 28:
+		case ItemID.HOAHONG:
 			name = "eff_rose";
 			break;
-		case 29:
+		case ItemID.CACHUA:
 			name = "eff_tomato";
 			break;
-		case 30:
+		case ItemID.TRUNG:
 			name = "eff_trung";
 			break;
 		default:

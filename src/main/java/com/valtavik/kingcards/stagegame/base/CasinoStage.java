@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.valtavik.kingcards.ChildScrListener;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.components.InfoWin;
 import com.valtavik.kingcards.components.InfoWinTo;
@@ -31,7 +32,9 @@ import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.stagegame.casino.Lucky9Stage;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.GameID;
 import com.valtavik.kingcards.statics.MyColor;
+import com.valtavik.kingcards.statics.Res;
 import com.valtavik.kingcards.utils.MyButton;
 import com.valtavik.kingcards.utils.RTL;
 
@@ -82,7 +85,7 @@ public abstract class CasinoStage extends GameStage {
 	public CasinoStage(final MainScreen screen) {
 		super(screen);
 		// full-stage touch area that closes any open player popups
-		img_touch_stage.setSize(960, 540);
+		img_touch_stage.setSize(MainGame._WIDGTH, MainGame._HEIGHT);
 		addActor(img_touch_stage);
 		img_touch_stage.addListener(new ClickListener() {
 			@Override
@@ -105,13 +108,13 @@ public abstract class CasinoStage extends GameStage {
 
 		this.lblTableName = new Label("", new Label.LabelStyle(ResourceManager.shared().font, Color.YELLOW));
 		this.lblTableName.setPosition(60, 460);
-		this.lblTableName.setWidth(960);
+		this.lblTableName.setWidth(MainGame._WIDGTH);
 		this.lblTableName.setTouchable(Touchable.disabled);
 		this.lblTableName.setFontScale(0.7f);
 
 		this.luatChoi = new Label(this.rules[0], new Label.LabelStyle(ResourceManager.shared().fonttitle, MyColor.WHITE80));
 		this.luatChoi.setPosition(0, 205);
-		this.luatChoi.setWidth(960);
+		this.luatChoi.setWidth(MainGame._WIDGTH);
 		this.luatChoi.setAlignment(Align.center);
 		this.luatChoi.setFontScale(0.7f);
 		this.luatChoi.setTouchable(Touchable.disabled);
@@ -184,7 +187,7 @@ public abstract class CasinoStage extends GameStage {
 			}
 		};
 		float padding = 10;
-		btnExit.setPosition(0, 540 - btnExit.getHeight() + padding);
+		btnExit.setPosition(0, MainGame._HEIGHT - btnExit.getHeight() + padding);
 		// Y is computed from the full height, and the button is shrunk to 5/6 afterwards. With
 		// height 60 and padding 10, y is 490 and the new height is 50.
 		btnExit.setSize(btnExit.getWidth() * 5 / 6, btnExit.getHeight() * 5 / 6);
@@ -192,7 +195,7 @@ public abstract class CasinoStage extends GameStage {
 		// The settings button is square, with its side equal to the top-up button's height plus
 		// padding.
 		btnSetting.setSize(btnNapxu.getHeight() + padding, btnNapxu.getHeight() + padding);
-		btnSetting.setPosition(960 - btnSetting.getWidth(), btnExit.getY());
+		btnSetting.setPosition(MainGame._WIDGTH - btnSetting.getWidth(), btnExit.getY());
 		btnNapxu.setPosition(btnSetting.getX() - btnNapxu.getWidth() - 5, btnExit.getY() + 5);
 		btnKetqua.setPosition(btnNapxu.getX() - btnKetqua.getWidth() - 5, btnNapxu.getY() - 5);
 
@@ -214,7 +217,7 @@ public abstract class CasinoStage extends GameStage {
 		sp_background = new Sprite(ResourceManager.shared().bgtable);
 		
 		GroupChat chat = new GroupChat(screen.game);
-		chat.setPosition(960 - chat.getWidth() - 10, 10);
+		chat.setPosition(MainGame._WIDGTH - chat.getWidth() - 10, 10);
 		addActor(chat);
 	}
 
@@ -456,7 +459,7 @@ public abstract class CasinoStage extends GameStage {
 			} else {
 				this.posPlayer[0] = new Vector2(2 * wAvatar - 20, hBar);
 				this.posPlayer[1] = new Vector2(480 + wtable / 2 + wAvatar / 2, 270 + hAvatar);
-				this.posPlayer[2] = new Vector2(480, 540 - hBar);
+				this.posPlayer[2] = new Vector2(480, MainGame._HEIGHT - hBar);
 				this.posPlayer[3] = new Vector2(480 - wtable / 2 - wAvatar / 2, 270 + hAvatar);
 			}
 		} else if (nUsers == 10) {
@@ -496,7 +499,7 @@ public abstract class CasinoStage extends GameStage {
 			public void run() {
 				// E.g. name "A", id 12 gives "A\nTable: 12 \nBet: " followed by the formatted bet.
 				lblTableName.setText(name + "\nTable: " + id + " \nBet: " + BaseInfo.formatMoneyDetail(money));
-				if (screen.game.gameID == 0) {
+				if (screen.game.gameID == GameID.TONGITS) {
 					setLuatChoi(rule);
 				} else {
 					luatChoi.setText("");
@@ -509,7 +512,7 @@ public abstract class CasinoStage extends GameStage {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
-				if (screen.game.gameID == 0) {
+				if (screen.game.gameID == GameID.TONGITS) {
 					// Only gameID 0 shows a rule text. Every other game clears it.
 					luatChoi.setText(rules[ruleIndex]);
 				} else
@@ -683,7 +686,7 @@ public abstract class CasinoStage extends GameStage {
 	}
 
 	public void onNickSkip(String nick, String turnname2, Message msg) {
-		players[getPlayer(nick)].setAction(1);
+		players[getPlayer(nick)].setAction(Res.AC_BOLUOT);
 		players[getPlayer(nick)].setTurn(false);
 		BaseInfo.gI().media_countdown.pause();
 	}

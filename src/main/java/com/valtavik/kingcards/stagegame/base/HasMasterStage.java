@@ -7,6 +7,7 @@ import com.valtavik.kingcards.manager.ResourceManager;
 import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.Res;
 import com.valtavik.kingcards.utils.MyButton;
 
 public class HasMasterStage extends CasinoStage {
@@ -20,7 +21,7 @@ public class HasMasterStage extends CasinoStage {
     @Override
     protected void addButton() {
         super.addButton();
-        bttBatDau = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button_ingame"), "Start", ResourceManager.shared().font, Color.WHITE) {
+        bttBatDau = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button_ingame"), Res.TXT_BATDAU, ResourceManager.shared().font, Color.WHITE) {
             @Override
             public void precessClicked() {
                 // Starting needs more than one ready player; with fewer, only a toast is shown.
@@ -51,7 +52,7 @@ public class HasMasterStage extends CasinoStage {
         bttBatDau.setVisible(false);
         addActor(bttBatDau);
 
-        btnSanSang = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button_ingame"), "Ready", ResourceManager.shared().font, Color.WHITE) {
+        btnSanSang = new MyButton(ResourceManager.shared().atlasKingCards.findRegion("button_ingame"), Res.TXT_SANSANG, ResourceManager.shared().font, Color.WHITE) {
             @Override
             public void precessClicked() {
                 // Hiding the button after sending keeps the ready request from being sent twice.
@@ -84,9 +85,9 @@ public class HasMasterStage extends CasinoStage {
             groupKhoa.setVisible(false);
         }
         if(isPlaying)
-            btnSanSang.setText("Wait...");
+            btnSanSang.setText(Res.TXT_XINCHO);
         else
-            btnSanSang.setText("Ready");
+            btnSanSang.setText(Res.TXT_SANSANG);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.valtavik.kingcards.MainGame;
 import com.valtavik.kingcards.clientserver.SendData;
 import com.valtavik.kingcards.components.InfoWin;
 import com.valtavik.kingcards.group.BanChuong;
@@ -71,7 +72,7 @@ public class Lucky9Stage extends CasinoStage {
 		super.initOther();
 		lbl_timeBC = new Label("8", new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
 		lbl_timeBC.setPosition(0, 350 - 20);
-		lbl_timeBC.setWidth(960);
+		lbl_timeBC.setWidth(MainGame._WIDGTH);
 		lbl_timeBC.setAlignment(Align.center);
 		addActor(lbl_timeBC);
 		lbl_timeBC.setVisible(false);
@@ -632,7 +633,7 @@ public class Lucky9Stage extends CasinoStage {
 			// The hand is kept until onFinishGame lays it out on that player's seat.
 			cardsAnotherPlayer.add(new AnotherPlayerLucky9(nick, card));
 			players[getPlayer(nick)]
-			        .setActionAddition(10);
+			        .setActionAddition(Res.AC_STAY);
 		} catch (Exception ex) {
 		}
 	}

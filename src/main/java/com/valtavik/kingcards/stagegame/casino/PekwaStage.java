@@ -267,7 +267,7 @@ public class PekwaStage extends PusoyDosStage {
       int sizeCardHand = message.reader().readByte();
       int[] cardHand = new int[sizeCardHand];
       for (int i = 0; i < sizeCardHand; i++) {
-        cardHand[i] = (int) message.reader().readByte();
+        cardHand[i] = message.reader().readByte();
       }
 
       players[0].setCardHand(cardHand, false, false, false);

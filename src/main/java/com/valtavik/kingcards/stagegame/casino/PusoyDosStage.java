@@ -313,7 +313,7 @@ public class PusoyDosStage extends HasMasterStage {
       // earlier players already applied and skips setTurn.
       String[] playingName = new String[numP];
       for (int i = 0; i < numP; i++) {
-        playingName[i] = (message.reader().readUTF());
+        playingName[i] = message.reader().readUTF();
         players[getPlayer(playingName[i])].setPlaying(true);
         byte numCard = message.reader().readByte();
         int[] temp = new int[numCard];
@@ -322,7 +322,7 @@ public class PusoyDosStage extends HasMasterStage {
         }
         players[getPlayer(playingName[i])].cardHand.setArrCard(temp, false, true, false);
         players[getPlayer(playingName[i])].soBai.setVisible(true);
-        players[getPlayer(playingName[i])].setSoBai((int) numCard);
+        players[getPlayer(playingName[i])].setSoBai(numCard);
       }
 
       setTurn(turnName, time);
@@ -360,7 +360,7 @@ public class PusoyDosStage extends HasMasterStage {
       int sizeCardHand = message.reader().readByte();
       int[] cardHand = new int[sizeCardHand];
       for (int i = 0; i < sizeCardHand; i++) {
-        cardHand[i] = (int) message.reader().readByte();
+        cardHand[i] = message.reader().readByte();
       }
 
       players[0].setCardHand(cardHand, false, false, false);
@@ -372,7 +372,7 @@ public class PusoyDosStage extends HasMasterStage {
       if (sizeCardFire > 0) {
         cardFire = new int[sizeCardFire];
         for (int i = 0; i < sizeCardFire; i++) {
-          cardFire[i] = (int) message.reader().readByte();
+          cardFire[i] = message.reader().readByte();
         }
         tableArrCard = cardFire;
         if (tableArrCard2 != null) {

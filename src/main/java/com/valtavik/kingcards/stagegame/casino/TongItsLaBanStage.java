@@ -22,6 +22,7 @@ import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.stagegame.base.HasMasterStage;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.Res;
 import com.valtavik.kingcards.utils.MyButton;
 import com.valtavik.kingcards.utils.RTL;
 
@@ -193,7 +194,7 @@ public class TongItsLaBanStage extends HasMasterStage {
                         // without waiting for the reply. preCard is set to 52 so later logic does
                         // not treat the old discard as available.
                         SendData.onGetCardNoc();
-                        setButton(2);
+                        setButton(BUTTON_DANHBAI);
                         preCard = 52;
                         btn_finishGame.setVisible(false);
                     }
@@ -215,7 +216,7 @@ public class TongItsLaBanStage extends HasMasterStage {
                             return;
                         }
                         SendData.onGetCardFromPlayer(arr);
-                        setButton(2);
+                        setButton(BUTTON_DANHBAI);
                         btn_finishGame.setVisible(false);
                     }
                 };
@@ -455,7 +456,7 @@ public class TongItsLaBanStage extends HasMasterStage {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                btnSanSang.setText("Wait...");
+                btnSanSang.setText(Res.TXT_XINCHO);
                 btnSanSang.setVisible(true);
             }
         });
@@ -554,7 +555,7 @@ public class TongItsLaBanStage extends HasMasterStage {
                     }
                 } else {
                     if (players[0].isPlaying()) {
-                        setButton(BUTTOn_DANHBAI);
+                        setButton(BUTTON_DANHBAI);
                     }
                 }
             } else {
@@ -956,7 +957,7 @@ public class TongItsLaBanStage extends HasMasterStage {
                     setButton(BUTTON_BOCBAI);
                     checkEat();
                 } else {
-                    setButton(BUTTOn_DANHBAI);
+                    setButton(BUTTON_DANHBAI);
                 }
 
             }
@@ -1007,7 +1008,7 @@ public class TongItsLaBanStage extends HasMasterStage {
 
     private final int BUTTON_FREE = 0;
     private final int BUTTON_BOCBAI = 1;
-    private final int BUTTOn_DANHBAI = 2;
+    private final int BUTTON_DANHBAI = 2;
 
     private void setButton(int type) {
         switch (type) {
@@ -1039,7 +1040,7 @@ public class TongItsLaBanStage extends HasMasterStage {
                 btnDanhbai.setVisible(false);
                 btnHaPhom.setVisible(false);
                 break;
-            case BUTTOn_DANHBAI:
+            case BUTTON_DANHBAI:
                 if (isCanFinish) {
                     if (players[0].cardPhom[0].getArrCardAll().length > 0) {
                         btn_finishGame.setVisible(true);
@@ -1188,9 +1189,9 @@ public class TongItsLaBanStage extends HasMasterStage {
                 setButton(BUTTON_FREE);
             }
         } else if (type == 1) {
-            players[getPlayer(name)].setActionAddition(9);
+            players[getPlayer(name)].setActionAddition(Res.AC_LABAN);
         } else if (type == 2) {
-            players[getPlayer(name)].setAction(6);
+            players[getPlayer(name)].setAction(Res.AC_FOLD);
 
         }
     }
@@ -1231,19 +1232,19 @@ public class TongItsLaBanStage extends HasMasterStage {
     }
 
     public boolean checkHaPhom(String nick) {
-        boolean z = false;
+        boolean haPhom = false;
         if (players != null) {
             ArrayCard[] phom = players[getPlayer(nick)].cardPhom;
             if (phom != null) {
                 // A player has laid a meld when any of their meld slots holds cards.
                 for (int i = 0; i < phom.length; i++) {
                     if (phom[i].getArrCardAll().length > 0) {
-                        z = true;
+                        haPhom = true;
                     }
                 }
             }
         }
-        return z;
+        return haPhom;
     }
 
     /**

@@ -22,6 +22,7 @@ import com.valtavik.kingcards.screen.MainScreen;
 import com.valtavik.kingcards.stagegame.base.HasMasterStage;
 import com.valtavik.kingcards.statics.BaseInfo;
 import com.valtavik.kingcards.statics.ConstantString;
+import com.valtavik.kingcards.statics.Res;
 import com.valtavik.kingcards.utils.MyButton;
 import com.valtavik.kingcards.utils.RTL;
 
@@ -426,7 +427,7 @@ public class TongItsStage extends HasMasterStage {
 		Gdx.app.postRunnable(new Runnable() {
 
 			public void run() {
-				btnSanSang.setText("Wait...");
+				btnSanSang.setText(Res.TXT_XINCHO);
 				btnSanSang.setVisible(true);
 			}
 		});
@@ -1016,9 +1017,9 @@ public class TongItsStage extends HasMasterStage {
 				setButton(0);
 			}
 		} else if (type == 1) {
-			players[getPlayer(name)].setAction(3);
+			players[getPlayer(name)].setAction(Res.AC_THEO);
 		} else if (type == 2) {
-			players[getPlayer(name)].setAction(5);
+			players[getPlayer(name)].setAction(Res.AC_UPBO);
 		}
 		
 	}
