@@ -38,8 +38,7 @@ public class GroupMoiBan extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg;
-		bkg = new Image(ResourceManager.shared().bkg_noti);
+		Image bkg = new Image(ResourceManager.shared().bkg_noti);
 		// Background scaled 1.5x wide and 2x tall; the group takes this size.
 		bkg.setSize(bkg.getWidth() * 3 / 2, bkg.getHeight() * 2);
 		addActor(bkg);

@@ -97,8 +97,7 @@ public class GroupRutTien extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg;
-		bkg = new Image(ResourceManager.shared().khungdialog1);
+		Image bkg = new Image(ResourceManager.shared().khungdialog1);
 		// Width doubled; height grows by 20 only.
 		bkg.setSize(bkg.getWidth() * 2, bkg.getHeight() + 20);
 		addActor(bkg);
