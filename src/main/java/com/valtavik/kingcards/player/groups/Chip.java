@@ -44,8 +44,7 @@ public class Chip extends Group{
 	
 	public void setMoneyChip(int money) {
 		soChip = money;
-		TextureRegionDrawable textDraw;
-		textDraw = new TextureRegionDrawable(
+		TextureRegionDrawable textDraw = new TextureRegionDrawable(
 				ResourceManager.shared().chipRegions[0][4]);
 		// Strict thresholds. With moneyTable 100: 2001+ gives tier 4, 1001-2000 tier 3, 501-1000
 		// tier 2, 101-500 tier 1, and anything else tier 0.
