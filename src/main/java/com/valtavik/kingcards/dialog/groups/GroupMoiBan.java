@@ -32,8 +32,8 @@ public class GroupMoiBan extends BaseGroup {
 		super(mainGame, baseDialog);
 	}
 
-	public void show(ArrayList<InProfile> list2) {
-		createScollPane(list2);
+	public void show(ArrayList<InProfile> list) {
+		createScollPane(list);
 	}
 
 	@Override
