@@ -998,9 +998,9 @@ public class TongItsLaBanStage extends HasMasterStage {
     @Override
     public void allCardFinish(String nick, int[] card) {
 
-        int[] is = RTL.sort(card);
+        int[] cardsort = RTL.sort(card);
         if (players[getPlayer(nick)].isPlaying()) {
-            players[getPlayer(nick)].cardHand.setArrCard(RTL.sortPhom(is, RTL.getPhom3(is, new int[0])), false, false, false);
+            players[getPlayer(nick)].cardHand.setArrCard(RTL.sortPhom(cardsort, RTL.getPhom3(cardsort, new int[0])), false, false, false);
         }
 
     }
