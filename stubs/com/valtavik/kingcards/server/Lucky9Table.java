@@ -53,7 +53,7 @@ class Lucky9Table extends Table {
 		}
 		if (newDealer != null && seatOf(newDealer) != null) {
 			master = newDealer;
-			all(new W(CMDClient.CMD_SET_NEW_MASTER).u(master));
+			all(new Frame(CMDClient.CMD_SET_NEW_MASTER).u(master));
 			pause();
 		}
 		newDealer = null;
@@ -64,7 +64,7 @@ class Lucky9Table extends Table {
 		pending = new long[maxUser];
 		hit = new boolean[maxUser];
 		flipped = new boolean[maxUser];
-		all(new W(CMDClient.CMD_BEGINRISE_3CAY).b(BET_SECONDS));
+		all(new Frame(CMDClient.CMD_BEGINRISE_3CAY).b(BET_SECONDS));
 		pause();
 		Seat dealer = seatOf(master);
 		for (Seat s : seats) {
@@ -72,7 +72,7 @@ class Lucky9Table extends Table {
 				continue;
 			if (!s.bot() && !offered[s.index]) {
 				offered[s.index] = true;
-				s.session.send(new W(CMDClient.CMD_BANCHUONG).i(dealerPrice()));
+				s.session.send(new Frame(CMDClient.CMD_BANCHUONG).i(dealerPrice()));
 			}
 			if (s.bot())
 				placeBet(s, bet * (1 + StandInServer.random.nextInt(3)));
@@ -92,11 +92,11 @@ class Lucky9Table extends Table {
 			return;
 		if (dealer.bot()) {
 			bets[s.index] = amount;
-			all(new W(CMDClient.CMD_CUOC_3CAY).b(1).u(s.nick()).i(amount));
+			all(new Frame(CMDClient.CMD_CUOC_3CAY).b(1).u(s.nick()).i(amount));
 			pause();
 		} else {
 			pending[s.index] = amount;
-			dealer.session.send(new W(CMDClient.CMD_CUOC).b(0).i(amount).u(master).u(s.nick()));
+			dealer.session.send(new Frame(CMDClient.CMD_CUOC).b(0).i(amount).u(master).u(s.nick()));
 		}
 	}
 
@@ -111,9 +111,9 @@ class Lucky9Table extends Table {
 					return;
 				if (value == -99) {
 					bets[player.index] = pending[player.index];
-					all(new W(CMDClient.CMD_CUOC_3CAY).b(1).u(player.nick()).i(bets[player.index]));
+					all(new Frame(CMDClient.CMD_CUOC_3CAY).b(1).u(player.nick()).i(bets[player.index]));
 				} else {
-					all(new W(CMDClient.CMD_CUOC_3CAY).b(0).u(player.nick()));
+					all(new Frame(CMDClient.CMD_CUOC_3CAY).b(0).u(player.nick()));
 				}
 				pending[player.index] = 0;
 			} else {
@@ -125,13 +125,13 @@ class Lucky9Table extends Table {
 			int type = r.readByte();
 			long price = type == 0 && r.available() >= 4 ? r.readInt() : dealerPrice();
 			if (st.nick().equals(master) || price < dealerPrice() || st.acc.money < price) {
-				st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot buy the dealer seat now."));
+				st.session.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("You cannot buy the dealer seat now."));
 				return;
 			}
 			st.acc.addMoney(-price);
 			newDealer = st.nick();
 			st.session.send(StandInServer.money(st.acc));
-			st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You deal from the next hand."));
+			st.session.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("You deal from the next hand."));
 			break;
 		}
 		case CMDClient.CMD_GET_CARD:
@@ -190,7 +190,7 @@ class Lucky9Table extends Table {
 		st.hand.add(card);
 		for (Seat s : seats) {
 			if (s != null && !s.bot())
-				s.session.send(new W(CMDClient.CMD_GET_CARD).b(s == st ? card : 52).u(st.nick()));
+				s.session.send(new Frame(CMDClient.CMD_GET_CARD).b(s == st ? card : 52).u(st.nick()));
 		}
 		pause();
 	}
@@ -199,7 +199,7 @@ class Lucky9Table extends Table {
 		if (!playing || !st.inHand || flipped[st.index])
 			return;
 		flipped[st.index] = true;
-		all(new W(CMDClient.CMD_FLIP_3CAY).u(st.nick()).b(st.hand.size()).cards(st.hand));
+		all(new Frame(CMDClient.CMD_FLIP_3CAY).u(st.nick()).b(st.hand.size()).cards(st.hand));
 		pause();
 		Seat dealer = seatOf(master);
 		boolean othersDone = true;

@@ -59,12 +59,12 @@ class PekwaTable extends Table {
 	void fire(Seat st, int card) {
 		if (!playing || turn != st.index || !st.hand.contains(card)) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_FIRE_CARD).b(-1));
+				st.session.send(new Frame(CMDClient.CMD_FIRE_CARD).b(-1));
 			return;
 		}
 		if (!fits(card)) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_PASS_FAIL).u(st.nick()).b(card));
+				st.session.send(new Frame(CMDClient.CMD_PASS_FAIL).u(st.nick()).b(card));
 			return;
 		}
 		int suit = card / 13, rank = card % 13;
@@ -72,7 +72,7 @@ class PekwaTable extends Table {
 		high[suit] = Math.max(high[suit], rank);
 		st.hand.remove(Integer.valueOf(card));
 		int next = next(st.index);
-		all(new W(CMDClient.CMD_FIRE_CARD).b(card).u(st.nick()).u(seats[next].nick()).s(0));
+		all(new Frame(CMDClient.CMD_FIRE_CARD).b(card).u(st.nick()).u(seats[next].nick()).s(0));
 		pause();
 		if (st.hand.isEmpty())
 			winnerTakes(st, pot);
@@ -86,7 +86,7 @@ class PekwaTable extends Table {
 		st.acc.addMoney(-bet);
 		pot += bet;
 		int next = next(st.index);
-		all(new W(CMDClient.CMD_PASS).u(st.nick()).u(seats[next].nick()).i(pot));
+		all(new Frame(CMDClient.CMD_PASS).u(st.nick()).u(seats[next].nick()).i(pot));
 		pause();
 		setTurn(next, false);
 	}

@@ -63,14 +63,14 @@ class PusoyDosTable extends Table {
 		if (!playing || turn != st.index || !st.hand.containsAll(cards)
 				|| !TLMNChooseCard.compareCard(toArray(cards), table == null ? null : toArray(table))) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_FIRE_CARD).i(-1));
+				st.session.send(new Frame(CMDClient.CMD_FIRE_CARD).i(-1));
 			return;
 		}
 		st.hand.removeAll(cards);
 		table = cards;
 		lastFirer = st.index;
 		int next = next(st.index);
-		all(new W(CMDClient.CMD_FIRE_CARD).i(0).u(st.nick()).i(cards.size()).cards(cards).u(seats[next].nick()));
+		all(new Frame(CMDClient.CMD_FIRE_CARD).i(0).u(st.nick()).i(cards.size()).cards(cards).u(seats[next].nick()));
 		pause();
 		if (st.hand.isEmpty())
 			win(st);
@@ -81,13 +81,13 @@ class PusoyDosTable extends Table {
 	void pass(Seat st) {
 		if (!playing || turn != st.index || table == null) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_FIRE_CARD).i(-1));
+				st.session.send(new Frame(CMDClient.CMD_FIRE_CARD).i(-1));
 			return;
 		}
 		int next = next(st.index);
 		if (next == lastFirer)
 			table = null;
-		all(new W(CMDClient.CMD_PASS).u(st.nick()).u(seats[next].nick()));
+		all(new Frame(CMDClient.CMD_PASS).u(st.nick()).u(seats[next].nick()));
 		pause();
 		setTurn(next, false);
 	}

@@ -32,7 +32,7 @@ class Session implements Runnable {
 		return account == null ? "?" : account.nick;
 	}
 
-	void send(W w) {
+	void send(Frame w) {
 		send(w.msg);
 	}
 

@@ -149,13 +149,13 @@ public class StandInServer {
 			r.readByte();
 			Account a = accounts.get(r.readUTF());
 			if (a == null || a.bot)
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("No account with that name."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("No account with that name."));
 			else
-				s.send(new W(CMDClient.CMD_GET_PASS).u("8085").u("KC PASS " + a.user));
+				s.send(new Frame(CMDClient.CMD_GET_PASS).u("8085").u("KC PASS " + a.user));
 			return;
 		}
 		if (s.account == null) {
-			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Please log in first."));
+			s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("Please log in first."));
 			return;
 		}
 		final Table t = s.table;
@@ -183,7 +183,7 @@ public class StandInServer {
 		Account a = accounts.get(first);
 		if (passwordLayout) {
 			if (a == null || a.bot || a.password == null || !a.password.equals(second)) {
-				s.send(new W(CMDClient.CMD_LOGIN).b(0).u(a == null ? "Unknown username." : "Wrong password."));
+				s.send(new Frame(CMDClient.CMD_LOGIN).b(0).u(a == null ? "Unknown username." : "Wrong password."));
 				return;
 			}
 		} else if (a == null) {
@@ -192,7 +192,7 @@ public class StandInServer {
 				nick = nick + random.nextInt(10);
 			a = newAccount(first, null, nick);
 		} else if (a.password != null || a.bot) {
-			s.send(new W(CMDClient.CMD_LOGIN).b(0).u("This account logs in with its password."));
+			s.send(new Frame(CMDClient.CMD_LOGIN).b(0).u("This account logs in with its password."));
 			return;
 		}
 		if (a.session != null && a.session != s)
@@ -200,23 +200,23 @@ public class StandInServer {
 		a.session = s;
 		s.account = a;
 		a.lastLogin = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-		s.send(new W(CMDClient.CMD_LOGIN).b(1).u("").u(a.nick).b(0).b(1));
+		s.send(new Frame(CMDClient.CMD_LOGIN).b(1).u("").u(a.nick).b(0).b(1));
 		s.send(catalogue());
 		s.send(profile(a));
 		s.send(money(a));
-		s.send(new W(CMDClient.CMD_UNREAD_MESSAGE).i(unread(a)));
+		s.send(new Frame(CMDClient.CMD_UNREAD_MESSAGE).i(unread(a)));
 	}
 
 	private synchronized void register(Session s, DataInputStream r) throws IOException {
 		r.readByte();
 		String user = r.readUTF().trim(), pass = r.readUTF();
 		if (user.length() < 4 || pass.length() < 4)
-			s.send(new W(CMDClient.CMD_REGISTER).b(0).u("Username and password need at least 4 characters."));
+			s.send(new Frame(CMDClient.CMD_REGISTER).b(0).u("Username and password need at least 4 characters."));
 		else if (accounts.containsKey(user) || byNick(user) != null)
-			s.send(new W(CMDClient.CMD_REGISTER).b(0).u("The username " + user + " is already taken."));
+			s.send(new Frame(CMDClient.CMD_REGISTER).b(0).u("The username " + user + " is already taken."));
 		else {
 			newAccount(user, pass, user);
-			s.send(new W(CMDClient.CMD_REGISTER).b(1).u("8085").u("KC REG " + user));
+			s.send(new Frame(CMDClient.CMD_REGISTER).b(1).u("8085").u("KC REG " + user));
 		}
 	}
 
@@ -227,8 +227,8 @@ public class StandInServer {
 		return n;
 	}
 
-	W profile(Account a) {
-		W w = new W(CMDClient.CMD_PROFILE).u(a.nick).i(a.money).s(a.avatar).u(a.name).b(a.gender).u(a.birthday).u(a.address)
+	Frame profile(Account a) {
+		Frame w = new Frame(CMDClient.CMD_PROFILE).u(a.nick).i(a.money).s(a.avatar).u(a.name).b(a.gender).u(a.birthday).u(a.address)
 				.u(a.status).i(a.wins).i(a.losses).i(a.maxMoney).i(a.wins + a.losses).u(a.lastLogin).z(a.canChangeName);
 		w.s(a.items.size());
 		for (Map.Entry<Integer, Integer> e : a.items.entrySet())
@@ -236,8 +236,8 @@ public class StandInServer {
 		return w.i(0).i(0);
 	}
 
-	static W money(Account a) {
-		return new W(CMDClient.CMD_UPDATE_MONEY).u(a.nick).i(a.money).i(0).i(0);
+	static Frame money(Account a) {
+		return new Frame(CMDClient.CMD_UPDATE_MONEY).u(a.nick).i(a.money).i(0).i(0);
 	}
 
 	/** The shop: id, name, price, type, description. */
@@ -258,8 +258,8 @@ public class StandInServer {
 		return null;
 	}
 
-	static W catalogue() {
-		W w = new W(CMDClient.CMD_SHOP_AVATAR).s(ITEMS.length);
+	static Frame catalogue() {
+		Frame w = new Frame(CMDClient.CMD_SHOP_AVATAR).s(ITEMS.length);
 		for (Object[] it : ITEMS) {
 			// A gift box pays what use() pays on opening: from half its price to half as much again.
 			int price = (Integer) it[2], gift = (Integer) it[3] == 2 ? 1 : 0;
@@ -278,8 +278,8 @@ public class StandInServer {
 		return (int) Math.pow(10, k + 2);
 	}
 
-	W rooms(int game) {
-		W w = new W(CMDClient.CMD_JOIN_GAME).b(game).b(4);
+	Frame rooms(int game) {
+		Frame w = new Frame(CMDClient.CMD_JOIN_GAME).b(game).b(4);
 		for (int k = 0; k < 4; k++)
 			w.u("Room " + (k + 1)).b(k).i(roomMin(k)).i(2000000000);
 		return w;
@@ -303,8 +303,8 @@ public class StandInServer {
 		return list;
 	}
 
-	W tableList(int cmd, List<Table> list) {
-		W w = new W(cmd).s(list.size());
+	Frame tableList(int cmd, List<Table> list) {
+		Frame w = new Frame(cmd).s(list.size());
 		for (Table t : list)
 			w.s(t.id).b(t.playing ? 0 : 1).b(t.seated()).b(t.pass.equals("") ? 0 : 1).i(t.bet).i(t.bet * 10)
 					.i(2000000000).b(t.maxUser);
@@ -323,7 +323,7 @@ public class StandInServer {
 		Account a = s.account;
 		switch (cmd) {
 		case CMDClient.CMD_INFOMATION: {
-			W w = new W(CMDClient.CMD_INFOMATION).b(GAMES.length);
+			Frame w = new Frame(CMDClient.CMD_INFOMATION).b(GAMES.length);
 			for (int g : GAMES) {
 				int waiting = 0, playing = 0;
 				for (Table t : tables) {
@@ -342,7 +342,7 @@ public class StandInServer {
 		case CMDClient.CMD_JOIN_GAME: {
 			int g = r.readByte();
 			if (g < 0 || g >= SEATS.length || SEATS[g] == 0) {
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("This game is not available."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("This game is not available."));
 				return;
 			}
 			s.gameId = g;
@@ -352,11 +352,11 @@ public class StandInServer {
 		case CMDClient.CMD_LIST_TABLE: {
 			int room = r.readByte();
 			if (room < 0 || room > 3) {
-				s.send(new W(CMDClient.CMD_LIST_TABLE).s(-1).u("No such room."));
+				s.send(new Frame(CMDClient.CMD_LIST_TABLE).s(-1).u("No such room."));
 				return;
 			}
 			if (a.money < roomMin(room)) {
-				s.send(new W(CMDClient.CMD_LIST_TABLE).s(-1).u("You need " + roomMin(room) + " to enter this room."));
+				s.send(new Frame(CMDClient.CMD_LIST_TABLE).s(-1).u("You need " + roomMin(room) + " to enter this room."));
 				return;
 			}
 			s.roomId = room;
@@ -384,7 +384,7 @@ public class StandInServer {
 		case CMDClient.CMD_CREATETBL: {
 			int g = r.readByte(), room = r.readByte(), n = r.readByte(), bet = r.readInt();
 			if (g < 0 || g >= SEATS.length || SEATS[g] == 0 || n < 2 || n > SEATS[g] || bet <= 0) {
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("These table settings are not allowed."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("These table settings are not allowed."));
 				return;
 			}
 			Table t = Table.create(this, nextTableId++, g, Math.max(0, Math.min(3, room)), bet, n);
@@ -411,32 +411,32 @@ public class StandInServer {
 				a.address = v[3];
 				a.status = v[4];
 			}
-			s.send(new W(CMDClient.CMD_UPDATE_PROFILE));
+			s.send(new Frame(CMDClient.CMD_UPDATE_PROFILE));
 			break;
 		}
 		case CMDClient.CMD_CHANGE_NAME: {
 			String nick = r.readUTF().trim();
 			if (!a.canChangeName || nick.length() < 4 || nick.length() > 15)
-				s.send(new W(CMDClient.CMD_CHANGE_NAME).b(0));
+				s.send(new Frame(CMDClient.CMD_CHANGE_NAME).b(0));
 			else if (byNick(nick) != null)
-				s.send(new W(CMDClient.CMD_CHANGE_NAME).b(-2));
+				s.send(new Frame(CMDClient.CMD_CHANGE_NAME).b(-2));
 			else {
 				rename(a, nick);
-				s.send(new W(CMDClient.CMD_CHANGE_NAME).b(1).u(nick));
+				s.send(new Frame(CMDClient.CMD_CHANGE_NAME).b(1).u(nick));
 			}
 			break;
 		}
 		case CMDClient.CMD_VIEW_INFO_FRIEND: {
 			Account o = byNick(r.readUTF());
 			if (o == null)
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("No such player."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("No such player."));
 			else
-				s.send(new W(CMDClient.CMD_VIEW_INFO_FRIEND).u(o.nick).i(o.money).u(o.name).b(o.gender).u(o.birthday).u(o.address).u(o.status)
+				s.send(new Frame(CMDClient.CMD_VIEW_INFO_FRIEND).u(o.nick).i(o.money).u(o.name).b(o.gender).u(o.birthday).u(o.address).u(o.status)
 						.i(o.wins).i(o.losses).i(o.maxMoney).i(o.wins + o.losses).u(o.lastLogin).b(o.avatar));
 			break;
 		}
 		case CMDClient.CMD_FRIEND_LIST: {
-			W w = new W(CMDClient.CMD_FRIEND_LIST).i(a.friends.size());
+			Frame w = new Frame(CMDClient.CMD_FRIEND_LIST).i(a.friends.size());
 			for (String f : a.friends) {
 				Account o = byNick(f);
 				w.u(f).b(o.avatar).i(o.money).z(o.bot || o.session != null);
@@ -456,7 +456,7 @@ public class StandInServer {
 				}
 			});
 			all = all.subList(0, Math.min(10, all.size()));
-			W w = new W(CMDClient.CMD_TOP_PLAYER).b(type).b(all.size());
+			Frame w = new Frame(CMDClient.CMD_TOP_PLAYER).b(type).b(all.size());
 			for (Account o : all)
 				w.b(o.avatar).u(o.nick).i(type == 0 ? o.money : o.wins);
 			s.send(w);
@@ -468,7 +468,7 @@ public class StandInServer {
 				if (o != s && o.account != null && o.table == null)
 					free.add(o.account);
 			}
-			W w = new W(CMDClient.CMD_LIST_INVITE).s(free.size());
+			Frame w = new Frame(CMDClient.CMD_LIST_INVITE).s(free.size());
 			for (Account o : free)
 				w.u(o.nick).i(o.money).b(0);
 			s.send(w);
@@ -478,15 +478,15 @@ public class StandInServer {
 			Account o = byNick(r.readUTF());
 			Table t = s.table;
 			if (o == null || o.session == null || t == null) {
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("That player cannot be invited now."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("That player cannot be invited now."));
 				return;
 			}
 			o.session.send(invitation(a.nick, t));
-			s.send(new W(CMDClient.CMD_INVITE_FRIEND).b(0));
+			s.send(new Frame(CMDClient.CMD_INVITE_FRIEND).b(0));
 			break;
 		}
 		case CMDClient.CMD_GET_INBOX_MESSAGE: {
-			W w = new W(CMDClient.CMD_GET_INBOX_MESSAGE).b(a.mails.size());
+			Frame w = new Frame(CMDClient.CMD_GET_INBOX_MESSAGE).b(a.mails.size());
 			for (Account.Mail m : a.mails)
 				w.i(m.id).u(m.from).u(m.sentAt).u(m.content).z(m.read);
 			s.send(w);
@@ -503,8 +503,8 @@ public class StandInServer {
 						a.mails.remove(m);
 				}
 			}
-			s.send(new W(cmd));
-			s.send(new W(CMDClient.CMD_UNREAD_MESSAGE).i(unread(a)));
+			s.send(new Frame(cmd));
+			s.send(new Frame(CMDClient.CMD_UNREAD_MESSAGE).i(unread(a)));
 			break;
 		}
 		case CMDClient.CMD_BUY_AVATAR:
@@ -514,7 +514,7 @@ public class StandInServer {
 			use(s, r);
 			break;
 		case CMDClient.CMD_LIST_SKULL:
-			s.send(new W(CMDClient.CMD_LIST_SKULL).b(4).u("gold_1").i(10000).i(1000).u("USD 0.99").u("gold_2").i(60000).i(9000)
+			s.send(new Frame(CMDClient.CMD_LIST_SKULL).b(4).u("gold_1").i(10000).i(1000).u("USD 0.99").u("gold_2").i(60000).i(9000)
 					.u("USD 4.99").u("gold_3").i(130000).i(26000).u("USD 9.99").u("gold_4").i(300000).i(75000)
 					.u("USD 19.99").u("Top-up bonus this week: +10%").z(true));
 			break;
@@ -524,13 +524,13 @@ public class StandInServer {
 			for (String c : GIFT_CODES)
 				valid |= c.equals(code);
 			if (!valid || a.usedCodes.contains(code)) {
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u(valid ? "This gift code was already used." : "The gift code is not valid."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u(valid ? "This gift code was already used." : "The gift code is not valid."));
 				return;
 			}
 			a.usedCodes.add(code);
 			a.items.merge(22, 1, Integer::sum);
-			s.send(new W(CMDClient.CMD_GIFT).s(22).s(1).u("Gift code " + code));
-			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Gift code accepted: a gift box is in your warehouse."));
+			s.send(new Frame(CMDClient.CMD_GIFT).s(22).s(1).u("Gift code " + code));
+			s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("Gift code accepted: a gift box is in your warehouse."));
 			break;
 		}
 		default:
@@ -538,21 +538,21 @@ public class StandInServer {
 		}
 	}
 
-	W invitation(String from, Table t) {
-		return new W(CMDClient.CMD_INVITE_FRIEND).b(1).u(from).b(t.gameId).s(t.roomId).s(t.id).i(t.bet).i(t.bet * 10).i(-1);
+	Frame invitation(String from, Table t) {
+		return new Frame(CMDClient.CMD_INVITE_FRIEND).b(1).u(from).b(t.gameId).s(t.roomId).s(t.id).i(t.bet).i(t.bet * 10).i(-1);
 	}
 
 	void join(Session s, Table t, String pass) {
 		if (t == null) {
-			s.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("This table no longer exists."));
+			s.send(new Frame(CMDClient.CMD_JOIN_TABLE).b(0).u("This table no longer exists."));
 			return;
 		}
 		if (s.account.money < t.bet * 10L) {
-			s.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("You need " + t.bet * 10L + " to sit at this table."));
+			s.send(new Frame(CMDClient.CMD_JOIN_TABLE).b(0).u("You need " + t.bet * 10L + " to sit at this table."));
 			return;
 		}
 		if (pass != null && !t.pass.equals("") && !t.pass.equals(pass)) {
-			s.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("This table is locked."));
+			s.send(new Frame(CMDClient.CMD_JOIN_TABLE).b(0).u("This table is locked."));
 			return;
 		}
 		final Table old = s.table;
@@ -576,23 +576,23 @@ public class StandInServer {
 	private void friend(Session s, int type, String nick) {
 		Account a = s.account, o = byNick(nick);
 		if (o == null || o == a) {
-			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("No such player."));
+			s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("No such player."));
 			return;
 		}
 		switch (type) {
 		case 0:
 			if (a.friends.contains(nick)) {
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u(nick + " is already your friend."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u(nick + " is already your friend."));
 			} else if (o.bot) {
 				// A bot answers a friend request by accepting it.
 				a.friends.add(o.nick);
 				o.friends.add(a.nick);
-				s.send(new W(CMDClient.CMD_ADD_FRIEND).b(1).u(o.nick));
+				s.send(new Frame(CMDClient.CMD_ADD_FRIEND).b(1).u(o.nick));
 			} else {
 				o.requestsFrom.add(a.nick);
 				if (o.session != null)
-					o.session.send(new W(CMDClient.CMD_ADD_FRIEND).b(0).u(a.nick));
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Your friend request was sent to " + nick + "."));
+					o.session.send(new Frame(CMDClient.CMD_ADD_FRIEND).b(0).u(a.nick));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("Your friend request was sent to " + nick + "."));
 			}
 			break;
 		case 1:
@@ -602,13 +602,13 @@ public class StandInServer {
 				o.friends.add(a.nick);
 			}
 			if (o.session != null)
-				o.session.send(new W(CMDClient.CMD_ADD_FRIEND).b(type).u(a.nick));
-			s.send(new W(CMDClient.CMD_ADD_FRIEND).b(type).u(nick));
+				o.session.send(new Frame(CMDClient.CMD_ADD_FRIEND).b(type).u(a.nick));
+			s.send(new Frame(CMDClient.CMD_ADD_FRIEND).b(type).u(nick));
 			break;
 		case 3:
 			a.friends.remove(nick);
 			o.friends.remove(a.nick);
-			s.send(new W(CMDClient.CMD_ADD_FRIEND).b(3).u(nick));
+			s.send(new Frame(CMDClient.CMD_ADD_FRIEND).b(3).u(nick));
 			break;
 		case 4: {
 			Table found = null;
@@ -617,11 +617,11 @@ public class StandInServer {
 					found = t;
 			}
 			if (found == null) {
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u(nick + " is not at a table."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u(nick + " is not at a table."));
 				return;
 			}
 			if (found.gameId != s.gameId)
-				s.send(new W(CMDClient.CMD_ID_GAME).b(-99).b(found.gameId).b(found.roomId).u(""));
+				s.send(new Frame(CMDClient.CMD_ID_GAME).b(-99).b(found.gameId).b(found.roomId).u(""));
 			join(s, found, null);
 			break;
 		}
@@ -635,16 +635,16 @@ public class StandInServer {
 		Object[] it = item(id);
 		if (it == null || (Integer) it[3] == 2 || (Integer) it[3] == 4) {
 			// The client takes every bought id but the spin for an avatar, so only those are sold.
-			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("This item is not for sale."));
+			s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("This item is not for sale."));
 			return;
 		}
 		long price = pack >= 0 && pack < 4 ? SPIN_PRICES[pack] : (Integer) it[2];
 		int count = pack >= 0 && pack < 4 ? SPIN_PACKS[pack] : 1;
 		if (a.money < price) {
 			if (id == 31)
-				s.send(new W(CMDClient.CMD_BUY_AVATAR).s(-1).s(a.spins));
+				s.send(new Frame(CMDClient.CMD_BUY_AVATAR).s(-1).s(a.spins));
 			else
-				s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("Not enough money to buy " + it[1] + "."));
+				s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("Not enough money to buy " + it[1] + "."));
 			return;
 		}
 		a.addMoney(-price);
@@ -655,7 +655,7 @@ public class StandInServer {
 			if ((Integer) it[3] == 1)
 				a.avatar = id;
 		}
-		s.send(new W(CMDClient.CMD_BUY_AVATAR).s(id).s(a.spins));
+		s.send(new Frame(CMDClient.CMD_BUY_AVATAR).s(id).s(a.spins));
 		s.send(money(a));
 	}
 
@@ -669,7 +669,7 @@ public class StandInServer {
 		Object[] it = item(id);
 		if (id == 31) {
 			if (a.spins <= 0) {
-				s.send(new W(CMDClient.CMD_LUCKYNUM_INFO).s(0).s(0).u("No spins left."));
+				s.send(new Frame(CMDClient.CMD_LUCKYNUM_INFO).s(0).s(0).u("No spins left."));
 				return;
 			}
 			a.spins--;
@@ -679,17 +679,17 @@ public class StandInServer {
 			Collections.shuffle(sectors, random);
 			int number = sectors.get(0);
 			a.addMoney(WHEEL_PRIZE[number]);
-			s.send(new W(CMDClient.CMD_LUCKYNUM_INFO).s(1).s(number).u(number == 0 ? "No prize this time" : WHEEL_PRIZE[number] + " chips"));
+			s.send(new Frame(CMDClient.CMD_LUCKYNUM_INFO).s(1).s(number).u(number == 0 ? "No prize this time" : WHEEL_PRIZE[number] + " chips"));
 			s.send(money(a));
 			return;
 		}
 		if (it == null || !a.items.containsKey(id)) {
-			s.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You do not own this item."));
+			s.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("You do not own this item."));
 			return;
 		}
 		if ((Integer) it[3] == 1) {
 			a.avatar = id;
-			s.send(new W(CMDClient.CMD_USE_AVATAR).s(id).i(a.money));
+			s.send(new Frame(CMDClient.CMD_USE_AVATAR).s(id).i(a.money));
 			return;
 		}
 		int left = a.items.get(id) - 1;
@@ -699,7 +699,7 @@ public class StandInServer {
 			a.items.put(id, left);
 		long gift = (Integer) it[2] / 2 + random.nextInt((Integer) it[2]);
 		a.addMoney(gift);
-		s.send(new W(CMDClient.CMD_USE_AVATAR).s(id).i(gift));
+		s.send(new Frame(CMDClient.CMD_USE_AVATAR).s(id).i(gift));
 		s.send(money(a));
 	}
 
@@ -716,7 +716,7 @@ public class StandInServer {
 			if (p[0].equals("") )
 				continue;
 			String rest = p.length > 2 ? p[2] : "", from = null;
-			W w = null;
+			Frame w = null;
 			switch (p[0]) {
 			case "invite": {
 				int g = rest.equals("") ? GameID.PEKWA : Integer.parseInt(rest.trim());
@@ -733,36 +733,36 @@ public class StandInServer {
 			}
 			case "friend":
 				from = bots.get(random.nextInt(bots.size())).nick;
-				w = new W(CMDClient.CMD_ADD_FRIEND).b(0).u(from);
+				w = new Frame(CMDClient.CMD_ADD_FRIEND).b(0).u(from);
 				break;
 			case "gift":
-				w = new W(CMDClient.CMD_GIFT).s(22).s(1).u(rest.equals("") ? "A gift from KingCards" : rest);
+				w = new Frame(CMDClient.CMD_GIFT).s(22).s(1).u(rest.equals("") ? "A gift from KingCards" : rest);
 				break;
 			case "events":
-				w = new W(CMDClient.CMD_NEW_EVENT).b(2).u("Weekend tournament").u("Play any table this weekend and win prizes.")
+				w = new Frame(CMDClient.CMD_NEW_EVENT).b(2).u("Weekend tournament").u("Play any table this weekend and win prizes.")
 						.u("").u("19/12/2026").u("20/12/2026").u("Lucky spin week").u("Every spin pays double.")
 						.u("").u("14/12/2026").u("21/12/2026");
 				break;
 			case "event":
-				w = new W(CMDClient.CMD_EVENT).u("Tonight's event").u("").u(rest.equals("") ? "Join a table at 20:00 for a bonus." : rest);
+				w = new Frame(CMDClient.CMD_EVENT).u("Tonight's event").u("").u(rest.equals("") ? "Join a table at 20:00 for a bonus." : rest);
 				break;
 			case "banner":
-				w = new W(CMDClient.CMD_ALERT_LINK).b(1).u(rest.equals("") ? "New tables are open!" : rest).u("");
+				w = new Frame(CMDClient.CMD_ALERT_LINK).b(1).u(rest.equals("") ? "New tables are open!" : rest).u("");
 				break;
 			case "update":
-				w = new W(CMDClient.CMD_UPDATE_VERSION_NEW).u("");
+				w = new Frame(CMDClient.CMD_UPDATE_VERSION_NEW).u("");
 				break;
 			case "update27":
-				w = new W(CMDClient.CMD_VESION).u("1.0.1").u("").u("A new version is ready.");
+				w = new Frame(CMDClient.CMD_VESION).u("1.0.1").u("").u("A new version is ready.");
 				break;
 			case "update110":
-				w = new W(CMDClient.CMD_UPDATE_VERSION).b(0).u("").u("");
+				w = new Frame(CMDClient.CMD_UPDATE_VERSION).b(0).u("").u("");
 				break;
 			case "introduce":
-				w = new W(CMDClient.INTRODUCE_FRIEND).u("Invite a friend to KingCards and both of you get 5000 chips.").u("");
+				w = new Frame(CMDClient.INTRODUCE_FRIEND).u("Invite a friend to KingCards and both of you get 5000 chips.").u("");
 				break;
 			case "message":
-				w = new W(CMDClient.CMD_SERVER_MESSAGE).u(rest.equals("") ? "Hello from the operator." : rest);
+				w = new Frame(CMDClient.CMD_SERVER_MESSAGE).u(rest.equals("") ? "Hello from the operator." : rest);
 				break;
 			default:
 				System.out.println("invite NICK|all [GAME]  friend NICK|all  gift NICK|all [REASON]  events NICK|all\n"

@@ -158,14 +158,14 @@ abstract class Table {
 		return i;
 	}
 
-	void all(W w) {
+	void all(Frame w) {
 		for (Seat s : seats) {
 			if (s != null && !s.bot())
 				s.session.send(w.msg);
 		}
 	}
 
-	W seatInfo(W w, Seat s) {
+	Frame seatInfo(Frame w, Seat s) {
 		return w.u(s.nick()).b(s.index).i(s.acc.money).b(s.acc.gender).z(s.ready).i(s.acc.money).s(s.acc.avatar);
 	}
 
@@ -186,14 +186,14 @@ abstract class Table {
 			}
 			for (int i = maxUser - 1; i >= 0 && free < 0 && !playing; i--) {
 				if (seats[i].bot() && !seats[i].nick().equals(master)) {
-					all(new W(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(seats[i].nick()));
+					all(new Frame(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(seats[i].nick()));
 					seats[i] = null;
 					free = i;
 				}
 			}
 		}
 		if (free < 0) {
-			session.send(new W(CMDClient.CMD_JOIN_TABLE).b(0).u("This table is full."));
+			session.send(new Frame(CMDClient.CMD_JOIN_TABLE).b(0).u("This table is full."));
 			return;
 		}
 		Seat me = new Seat(free, session.account, session);
@@ -218,10 +218,10 @@ abstract class Table {
 			master = session.account.nick.equals(creator) ? creator : seats[0].nick();
 		session.table = this;
 		if (session.gameId != gameId || gameId == GameID.PEKWA) {
-			session.send(new W(CMDClient.CMD_ID_GAME).b(gameId));
+			session.send(new Frame(CMDClient.CMD_ID_GAME).b(gameId));
 			session.gameId = gameId;
 		}
-		W w = new W(CMDClient.CMD_JOIN_TABLE).b(1).b(maxUser).s(id).i(bet).b(0).u(master).b(seated()).i(TURN_SECONDS).z(playing);
+		Frame w = new Frame(CMDClient.CMD_JOIN_TABLE).b(1).b(maxUser).s(id).i(bet).b(0).u(master).b(seated()).i(TURN_SECONDS).z(playing);
 		for (Seat s : seats)
 			seatInfo(w, s);
 		session.send(w);
@@ -229,11 +229,11 @@ abstract class Table {
 		joined(me);
 	}
 
-	W seatJoined(Seat s) {
-		return new W(CMDClient.CMD_USER_JOIN_TABLE).s(id).u(s.nick()).b(s.index).i(s.acc.money).b(s.acc.gender).i(s.acc.money).s(s.acc.avatar);
+	Frame seatJoined(Seat s) {
+		return new Frame(CMDClient.CMD_USER_JOIN_TABLE).s(id).u(s.nick()).b(s.index).i(s.acc.money).b(s.acc.gender).i(s.acc.money).s(s.acc.avatar);
 	}
 
-	void others(Seat except, W w) {
+	void others(Seat except, Frame w) {
 		for (Seat s : seats) {
 			if (s != null && s != except && !s.bot())
 				s.session.send(w.msg);
@@ -254,7 +254,7 @@ abstract class Table {
 			// A bot plays the rest of the hand for the player who left.
 			st.session = null;
 			st.leaving = true;
-			session.send(new W(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(st.nick()));
+			session.send(new Frame(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(st.nick()));
 			if (turn == st.index)
 				setTurn(turn, false);
 			return;
@@ -275,7 +275,7 @@ abstract class Table {
 					master = s.nick();
 			}
 		}
-		W w = new W(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(st.nick());
+		Frame w = new Frame(CMDClient.CMD_EXIT_TABLE).s(id).u(master).u(st.nick());
 		all(w);
 		if (session != null)
 			session.send(w);
@@ -287,8 +287,8 @@ abstract class Table {
 		}
 	}
 
-	W readyList() {
-		W w = new W(CMDClient.CMD_READY).s(id).b(seated());
+	Frame readyList() {
+		Frame w = new Frame(CMDClient.CMD_READY).s(id).b(seated());
 		for (Seat s : seats) {
 			if (s != null)
 				w.u(s.nick()).z(s.ready);
@@ -304,7 +304,7 @@ abstract class Table {
 			switch (cmd) {
 			case CMDClient.CMD_CHAT_MSG:
 				r.readShort();
-				all(new W(CMDClient.CMD_CHAT_MSG).u(st.nick()).u(r.readUTF()).z(false));
+				all(new Frame(CMDClient.CMD_CHAT_MSG).u(st.nick()).u(r.readUTF()).z(false));
 				return;
 			case CMDClient.CMD_READY:
 				st.ready = true;
@@ -324,7 +324,7 @@ abstract class Table {
 				return;
 			case CMDClient.CMD_START_GAME:
 				if (!st.nick().equals(master) || playing)
-					session.send(new W(CMDClient.CMD_START_GAME).b(0).u("Only the master can start, between hands."));
+					session.send(new Frame(CMDClient.CMD_START_GAME).b(0).u("Only the master can start, between hands."));
 				else
 					startHand();
 				return;
@@ -337,12 +337,12 @@ abstract class Table {
 			case CMDClient.CMD_KICK: {
 				Seat target = seatOf(r.readUTF());
 				if (!st.nick().equals(master) || target == null || target == st || (playing && target.inHand)) {
-					session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot kick this player now."));
+					session.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("You cannot kick this player now."));
 					return;
 				}
-				session.send(new W(CMDClient.CMD_KICK).b(1));
+				session.send(new Frame(CMDClient.CMD_KICK).b(1));
 				if (!target.bot()) {
-					target.session.send(new W(CMDClient.CMD_KICK).b(2));
+					target.session.send(new Frame(CMDClient.CMD_KICK).b(2));
 					target.session.table = null;
 				}
 				remove(target, null);
@@ -353,11 +353,11 @@ abstract class Table {
 				int item = r.readByte();
 				Object[] it = StandInServer.item(item);
 				if (it == null || (Integer) it[3] != 4 || seatOf(to) == null || st.acc.money < (Integer) it[2]) {
-					session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot throw this item."));
+					session.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("You cannot throw this item."));
 					return;
 				}
 				st.acc.addMoney(-(Integer) it[2]);
-				all(new W(CMDClient.CMD_UER_ITEM).u(st.nick()).u(to).b(item));
+				all(new Frame(CMDClient.CMD_UER_ITEM).u(st.nick()).u(to).b(item));
 				session.send(StandInServer.money(st.acc));
 				return;
 			}
@@ -401,7 +401,7 @@ abstract class Table {
 		for (Seat s : seats) {
 			if (s == null || s.bot())
 				continue;
-			W w = new W(CMDClient.CMD_START_GAME).b(1).i(s.hand.size()).cards(s.hand).b(inHand().size());
+			Frame w = new Frame(CMDClient.CMD_START_GAME).b(1).i(s.hand.size()).cards(s.hand).b(inHand().size());
 			for (Seat o : inHand())
 				w.u(o.nick());
 			if (extra != null)
@@ -419,7 +419,7 @@ abstract class Table {
 		turn = i;
 		final int counter = ++turnCounter;
 		if (announce)
-			all(new W(CMDClient.CMD_SET_TURN).u(seats[i].nick()));
+			all(new Frame(CMDClient.CMD_SET_TURN).u(seats[i].nick()));
 		final Seat st = seats[i];
 		later(st.bot() ? server.pause * 2 : (TURN_SECONDS + 2) * 1000L, new Runnable() {
 			public void run() {
@@ -436,8 +436,8 @@ abstract class Table {
 	void finish(List<Seat> order, int[] ranks, long[] money, int[] scores) {
 		playing = false;
 		turn = -1;
-		W upd = new W(CMDClient.CMD_UPDATEMONEY_PLAYER_INTBL).b(order.size());
-		W over = new W(CMDClient.CMD_GAMEOVER).b(order.size());
+		Frame upd = new Frame(CMDClient.CMD_UPDATEMONEY_PLAYER_INTBL).b(order.size());
+		Frame over = new Frame(CMDClient.CMD_GAMEOVER).b(order.size());
 		for (int k = 0; k < order.size(); k++) {
 			Seat s = order.get(k);
 			s.acc.addMoney(money[k]);
@@ -482,7 +482,7 @@ abstract class Table {
 
 	/** S 32: the seat's remaining cards, shown to everyone before S 33. */
 	void reveal(Seat s) {
-		all(new W(CMDClient.CMD_ALLCARD_FINISH).u(s.nick()).i(s.hand.size()).cards(s.hand));
+		all(new Frame(CMDClient.CMD_ALLCARD_FINISH).u(s.nick()).i(s.hand.size()).cards(s.hand));
 		pause();
 	}
 

@@ -51,7 +51,7 @@ class TongItsTable extends Table {
 			s.acc.addMoney(-bet);
 			pot += bet;
 		}
-		all(new W(CMDClient.CMD_ADDMONEY_POT).b(1).i(pot).i(bet));
+		all(new Frame(CMDClient.CMD_ADDMONEY_POT).b(1).i(pot).i(bet));
 		pause();
 		drawn = true;
 		setTurn(starter.index, true);
@@ -101,7 +101,7 @@ class TongItsTable extends Table {
 		drawn = true;
 		for (Seat s : seats) {
 			if (s != null && !s.bot())
-				s.session.send(new W(CMDClient.CMD_GET_CARD).b(s == st ? card : 52).u(st.nick()));
+				s.session.send(new Frame(CMDClient.CMD_GET_CARD).b(s == st ? card : 52).u(st.nick()));
 		}
 		pause();
 	}
@@ -112,13 +112,13 @@ class TongItsTable extends Table {
 		if (!myTurn(st) || drawn || lastDiscard < 0 || discarder == st.index || cards.size() < 2
 				|| !st.hand.containsAll(cards) || !isMeld(meld)) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_EAT_CARD).b(-1));
+				st.session.send(new Frame(CMDClient.CMD_EAT_CARD).b(-1));
 			return;
 		}
 		Seat from = seats[discarder];
 		piles[discarder].remove(Integer.valueOf(lastDiscard));
 		st.hand.add(lastDiscard);
-		all(new W(CMDClient.CMD_EAT_CARD).b(lastDiscard).u(st.nick()).u(from.nick()));
+		all(new Frame(CMDClient.CMD_EAT_CARD).b(lastDiscard).u(st.nick()).u(from.nick()));
 		pause();
 		lastDiscard = -1;
 		drawn = true;
@@ -133,12 +133,12 @@ class TongItsTable extends Table {
 	void meld(Seat st, List<Integer> cards) {
 		if (!myTurn(st) || !drawn || !st.hand.containsAll(cards) || !isMeld(cards)) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_DROP_PHOM).b(0));
+				st.session.send(new Frame(CMDClient.CMD_DROP_PHOM).b(0));
 			return;
 		}
 		st.hand.removeAll(cards);
 		melds[st.index].add(new ArrayList<Integer>(cards));
-		all(new W(CMDClient.CMD_DROP_PHOM).b(1).u(st.nick()).b(cards.size()).cards(cards));
+		all(new Frame(CMDClient.CMD_DROP_PHOM).b(1).u(st.nick()).b(cards.size()).cards(cards));
 		pause();
 		if (st.hand.isEmpty())
 			endByPoints(st.index);
@@ -151,13 +151,13 @@ class TongItsTable extends Table {
 			meld.addAll(cards);
 		if (!myTurn(st) || !drawn || meld == null || cards.isEmpty() || !st.hand.containsAll(cards) || !isMeld(meld)) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("These cards do not fit that meld."));
+				st.session.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("These cards do not fit that meld."));
 			return;
 		}
 		st.hand.removeAll(cards);
 		melds[target.index].set(index, meld);
 		attachedTo[target.index] = true;
-		all(new W(CMDClient.CMD_GUI_CARD).u(st.nick()).u(target.nick()).b(index).b(meld.size()).cards(meld).b(cards.size()).cards(cards));
+		all(new Frame(CMDClient.CMD_GUI_CARD).u(st.nick()).u(target.nick()).b(index).b(meld.size()).cards(meld).b(cards.size()).cards(cards));
 		pause();
 		if (st.hand.isEmpty())
 			endByPoints(st.index);
@@ -166,7 +166,7 @@ class TongItsTable extends Table {
 	void discard(Seat st, int card) {
 		if (!myTurn(st) || !drawn || !st.hand.contains(card)) {
 			if (!st.bot())
-				st.session.send(new W(CMDClient.CMD_FIRE_CARD).b(-1));
+				st.session.send(new Frame(CMDClient.CMD_FIRE_CARD).b(-1));
 			return;
 		}
 		st.hand.remove(Integer.valueOf(card));
@@ -175,7 +175,7 @@ class TongItsTable extends Table {
 		discarder = st.index;
 		attachedTo[st.index] = false;
 		int next = next(st.index);
-		all(new W(CMDClient.CMD_FIRE_CARD).b(card).u(st.nick()).u(seats[next].nick()).s(attachedTo[next] ? 1 : 0));
+		all(new Frame(CMDClient.CMD_FIRE_CARD).b(card).u(st.nick()).u(seats[next].nick()).s(attachedTo[next] ? 1 : 0));
 		pause();
 		if (st.hand.isEmpty())
 			endByPoints(st.index);
@@ -192,12 +192,12 @@ class TongItsTable extends Table {
 		if (type == 0) {
 			if (!myTurn(st) || drawn || melds[st.index].isEmpty() || attachedTo[st.index]) {
 				if (!st.bot())
-					st.session.send(new W(CMDClient.CMD_SERVER_MESSAGE).u("You cannot call a draw now."));
+					st.session.send(new Frame(CMDClient.CMD_SERVER_MESSAGE).u("You cannot call a draw now."));
 				return;
 			}
 			caller = st.index;
 			answers = new int[maxUser];
-			all(new W(CMDClient.CMD_REQUIRFINISH).b(0).u(st.nick()).b(10));
+			all(new Frame(CMDClient.CMD_REQUIRFINISH).b(0).u(st.nick()).b(10));
 			pause();
 			for (Seat s : inHand()) {
 				if (s != st && s.bot())
@@ -216,7 +216,7 @@ class TongItsTable extends Table {
 
 	private void answer(Seat s, int type) {
 		answers[s.index] = type;
-		all(new W(CMDClient.CMD_REQUIRFINISH).b(type).u(s.nick()));
+		all(new Frame(CMDClient.CMD_REQUIRFINISH).b(type).u(s.nick()));
 		pause();
 		for (Seat o : inHand()) {
 			if (o.index != caller && answers[o.index] == 0)
@@ -271,7 +271,7 @@ class TongItsTable extends Table {
 			ranks[k] = won ? (tongIts ? 5 : 1) : answers[order.get(k).index] == 2 ? 0 : 2;
 			money[k] = won ? (long) bet * (order.size() - 1) + pot : -bet;
 		}
-		all(new W(CMDClient.CMD_ADDMONEY_POT).b(2).i(pot).u(seats[winner].nick()));
+		all(new Frame(CMDClient.CMD_ADDMONEY_POT).b(2).i(pot).u(seats[winner].nick()));
 		pause();
 		finish(order, ranks, money, null);
 	}

@@ -9,14 +9,14 @@ import com.valtavik.kingcards.network.Message;
  * Part of the stand-in for the game's server: builds one outgoing frame, field by field, in the
  * client's wire types (b = i8, s = i16, i = i32, u = utf, z = bool).
  */
-class W {
+class Frame {
 	final Message msg;
 
-	W(int cmd) {
+	Frame(int cmd) {
 		msg = new Message((byte) cmd);
 	}
 
-	W b(int v) {
+	Frame b(int v) {
 		try {
 			msg.writer().writeByte(v);
 		} catch (IOException e) {
@@ -25,7 +25,7 @@ class W {
 		return this;
 	}
 
-	W s(int v) {
+	Frame s(int v) {
 		try {
 			msg.writer().writeShort(v);
 		} catch (IOException e) {
@@ -34,7 +34,7 @@ class W {
 		return this;
 	}
 
-	W i(long v) {
+	Frame i(long v) {
 		try {
 			msg.writer().writeInt((int) v);
 		} catch (IOException e) {
@@ -43,7 +43,7 @@ class W {
 		return this;
 	}
 
-	W u(String v) {
+	Frame u(String v) {
 		try {
 			msg.writer().writeUTF(v == null ? "" : v);
 		} catch (IOException e) {
@@ -52,12 +52,12 @@ class W {
 		return this;
 	}
 
-	W z(boolean v) {
+	Frame z(boolean v) {
 		return b(v ? 1 : 0);
 	}
 
 	/** Cards as i8 ids, each after the count written by the caller. */
-	W cards(List<Integer> cards) {
+	Frame cards(List<Integer> cards) {
 		for (int c : cards)
 			b(c);
 		return this;
