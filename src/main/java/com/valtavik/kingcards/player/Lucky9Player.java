@@ -39,7 +39,7 @@ public class Lucky9Player extends ABSUser {
 	@Override
 	protected void initPlayer() {
 		// This default position is overwritten for seats 0 to 9.
-		cardHand.setPosition(-Card._W() * 0.55f / 2, -30);
+		cardHand.setPosition(-Card._W() * ArrayCard.sizeCardSmall / 2, -30);
 		soBai.setVisible(false);
 		if (pos == 0) {
 			cardHand.setPosition(0, bgInfo.getHeight() / 2 + 10);

@@ -47,17 +47,17 @@ public class PekwaPlayer extends PusoyDosPlayer {
                 break;
             case 1:
                 cardHand.setTypeCard(2, 270, true);
-                cardHand.setPosition(-Card._W() * 0.55f / 2,
+                cardHand.setPosition(-Card._W() * ArrayCard.sizeCardSmall / 2,
                         -Card._H() + 20);
                 break;
             case 2:
                 cardHand.setTypeCard(1, 270, true);
-                cardHand.setPosition(bgInfo.getX() - Card._W() * 0.55f,
+                cardHand.setPosition(bgInfo.getX() - Card._W() * ArrayCard.sizeCardSmall,
                         bgInfo.getY());
                 break;
             case 3:
                 cardHand.setTypeCard(1, 270, true);
-                cardHand.setPosition(-Card._W() * 0.55f / 2,
+                cardHand.setPosition(-Card._W() * ArrayCard.sizeCardSmall / 2,
                         -Card._H() + 20);
                 break;
         }

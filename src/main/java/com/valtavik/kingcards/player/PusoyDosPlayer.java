@@ -57,19 +57,19 @@ public class PusoyDosPlayer extends ABSUser {
 		case 1:
 			cardHand.setTypeCard(2, 270, true);
 			cardHand.setPosition(-Card._W()
-					* 0.55f / 2, -Card._H()
+					* ArrayCard.sizeCardSmall / 2, -Card._H()
 					+ 20);
 			break;
 		case 2:
 			cardHand.setTypeCard(0, 270, true);
 			cardHand.setPosition(-Card._W()
-					* 0.55f / 2, -Card._H()
+					* ArrayCard.sizeCardSmall / 2, -Card._H()
 					+ 20);
 			break;
 		case 3:
 			cardHand.setTypeCard(1, 270, true);
 			cardHand.setPosition
-			(-Card._W()* 0.55f / 2,
+			(-Card._W()* ArrayCard.sizeCardSmall / 2,
 					-Card._H() + 20);
 			break;
 		}

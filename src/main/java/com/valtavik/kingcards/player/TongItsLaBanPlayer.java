@@ -98,16 +98,16 @@ public class TongItsLaBanPlayer extends ABSUser {
 		case 1:
 			cardHand.setTypeCard(2, 270, true);
 			cardHand.setPosition(bgInfo.getX() + bgInfo.getWidth()
-					- Card._W() * 0.55f,
+					- Card._W() * ArrayCard.sizeCardSmall,
 					bgInfo.getY() - Card._H()
-							* 0.55f / 3 + 10);
+							* ArrayCard.sizeCardSmall / 3 + 10);
 			break;
 		case 2:
 			cardHand.setTypeCard(1, 270, true);
 			cardHand.setPosition(bgInfo.getX() + bgInfo.getWidth()
-					- Card._W() * 0.55f,
+					- Card._W() * ArrayCard.sizeCardSmall,
 					bgInfo.getY() - Card._H()
-							* 0.55f / 3 + 10);
+							* ArrayCard.sizeCardSmall / 3 + 10);
 			break;
 		}
 

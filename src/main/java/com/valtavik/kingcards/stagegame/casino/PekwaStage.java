@@ -98,7 +98,7 @@ public class PekwaStage extends PusoyDosStage {
       tableArrCards[i] = new ArrayCard(0, 320, true, 13, false, false, screen.game);
       // Rows are stacked downward 45 apart: y = 340, 295, 250, 205 for rows 0 to 3.
       tableArrCards[i].setPosition(
-          480 - Card._W() * 0.55f / 2,
+          480 - Card._W() * ArrayCard.sizeCardSmall / 2,
           340 - i * 45);
       addActor(tableArrCards[i]);
     }

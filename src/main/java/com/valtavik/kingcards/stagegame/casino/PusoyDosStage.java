@@ -34,11 +34,11 @@ public class PusoyDosStage extends HasMasterStage {
 
     super.initCardTable();
     tableArrCard1 = new ArrayCard(0, 320, true, 13, false, false, screen.game);
-    tableArrCard1.setPosition(480 - Card._W() * 0.55f / 2 - 15, 270);
+    tableArrCard1.setPosition(480 - Card._W() * ArrayCard.sizeCardSmall / 2 - 15, 270);
 
     tableArrCard2 = new ArrayCard(0, 320, true, 13, false, false, screen.game);
     tableArrCard = null;
-    tableArrCard2.setPosition(480 - Card._W() * 0.55f / 2 - 15, 220);
+    tableArrCard2.setPosition(480 - Card._W() * ArrayCard.sizeCardSmall / 2 - 15, 220);
 
     addActor(tableArrCard1);
     addActor(tableArrCard2);

@@ -338,17 +338,17 @@ public class TongItsLaBanStage extends HasMasterStage {
         // index 2 on the left.
         cardDrop[0] = new ArrayCard(0, (int) Card._W() * 3 / 2, true, 13, false, false, screen.game);
 
-        cardDrop[0].setPosition(480 - Card._W() * 0.55f / 2, 210);
+        cardDrop[0].setPosition(480 - Card._W() * ArrayCard.sizeCardSmall / 2, 210);
         addActor(cardDrop[0]);
         cardDrop[0].setScale(cardScale);
 
         cardDrop[1] = new ArrayCard(2, (int) Card._W() * 3 / 2, true, 13, false, false, screen.game);
-        cardDrop[1].setPosition(480 + Card._W() * 0.55f * 2 + 25, 300);
+        cardDrop[1].setPosition(480 + Card._W() * ArrayCard.sizeCardSmall * 2 + 25, 300);
         addActor(cardDrop[1]);
         cardDrop[1].setScale(cardScale);
 
         cardDrop[2] = new ArrayCard(1, (int) Card._W() * 3 / 2, true, 13, false, false, screen.game);
-        cardDrop[2].setPosition(480 - Card._W() * 0.55f * 4 + Card._W() * 0.55f / 2 + 5, 300);
+        cardDrop[2].setPosition(480 - Card._W() * ArrayCard.sizeCardSmall * 4 + Card._W() * ArrayCard.sizeCardSmall / 2 + 5, 300);
         addActor(cardDrop[2]);
         cardDrop[2].setScale(cardScale);
 
