@@ -13,6 +13,7 @@ import com.valtavik.kingcards.components.QuaySoEvent;
 import com.valtavik.kingcards.components.TableItem;
 import com.valtavik.kingcards.manager.MyPreferences;
 import com.valtavik.kingcards.manager.ResourceManager;
+import com.valtavik.kingcards.network.NetworkUtil;
 import com.valtavik.kingcards.objects.RoomInfo;
 import com.valtavik.kingcards.screen.LoadingScreen;
 import com.valtavik.kingcards.screen.MainScreen;
@@ -77,6 +78,17 @@ public class MainGame extends Game {
         // while that runs.
         setScreen(new LoadingScreen(this));
         eventRotation = new QuaySoEvent();
+    }
+
+    /**
+     * Closing the window ends the connection, as logging out does, and the asset manager, so that
+     * their threads end with the game.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        NetworkUtil.GI().close();
+        manager.dispose();
     }
 
 }
