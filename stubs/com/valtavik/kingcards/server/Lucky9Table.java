@@ -16,7 +16,7 @@ import com.valtavik.kingcards.statics.GameID;
 class Lucky9Table extends Table {
 	static final int BET_SECONDS = 10, PLAY_SECONDS = 15;
 	private int handNo;
-	boolean betting, running;
+	boolean betting;
 	private long[] bets, pending;
 	private boolean[] hit, flipped, offered;
 	private List<Integer> deck;
@@ -31,26 +31,38 @@ class Lucky9Table extends Table {
 		return bet * 20L;
 	}
 
+	/** The first person at an idle table starts its hands, as on a fresh table. */
 	@Override
 	void joined(Seat s) {
 		offered[s.index] = false;
-		if (!running) {
-			running = true;
-			later(server.pause * 4, new Runnable() {
-				public void run() {
+		if (humans() == 1)
+			nextHand(server.pause * 4);
+	}
+
+	/** Starts a hand after ms, unless another hand has started or the table has emptied by then. */
+	private void nextHand(long ms) {
+		final int hand = handNo;
+		later(ms, new Runnable() {
+			public void run() {
+				if (handNo == hand)
 					startHand();
-				}
-			});
-		}
+			}
+		});
+	}
+
+	/** Once the last person has left, the table is idle: the timers of its hand do nothing more. */
+	@Override
+	void remove(Seat st, Session session) {
+		super.remove(st, session);
+		if (humans() == 0)
+			handNo++;
 	}
 
 	/** The betting phase; the cards are dealt when it ends. */
 	@Override
 	void startHand() {
-		if (humans() == 0) {
-			running = false;
+		if (humans() == 0)
 			return;
-		}
 		if (newDealer != null && seatOf(newDealer) != null) {
 			master = newDealer;
 			all(new Frame(CMDClient.CMD_SET_NEW_MASTER).u(master));
@@ -234,11 +246,7 @@ class Lucky9Table extends Table {
 		money[dealerAt] = dealerMoney;
 		ranks[dealerAt] = dealerMoney > 0 ? 1 : 2;
 		finish(order, ranks, money, scores);
-		later(4000, new Runnable() {
-			public void run() {
-				startHand();
-			}
-		});
+		nextHand(4000);
 	}
 
 	/** A bot hits below 5 points and then stays. */
